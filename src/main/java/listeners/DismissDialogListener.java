@@ -1,0 +1,21 @@
+package listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evvoro.musicmixplayer.djmixer.Activity.MainActivity;
+
+public class DismissDialogListener implements View.OnClickListener{
+
+    public final Dialog dialog;
+    /**
+     * The activity argument is not stored; only the dialog is needed to dismiss it.
+     */
+    public DismissDialogListener(MainActivity instance,Dialog dialog){
+        this.dialog=dialog;
+    }
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package listeners;
+
+import android.graphics.PorterDuff;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.evvoro.musicmixplayer.djmixer.Activity.MixerActivity;
+import com.evvoro.musicmixplayer.djmixer.R;
+
+/**
+ * Touch handler that swaps the extra-sound pad with the deck, speed and disc layouts.
+ */
+public class ToggleExtraPanelTouchListener implements View.OnTouchListener{
+    public final MixerActivity activity;
+    public ToggleExtraPanelTouchListener(MixerActivity instance){activity=instance;}
+    @Override
+    public boolean onTouch(View v, MotionEvent motionEvent) {
+        // Visibility 0 is View.VISIBLE, so this branch closes an open pad.
+        if (activity.extraSoundLayout.getVisibility()==0){
+            activity.groovePad.setImageResource(R.drawable.nic_extra_sound);
+            activity.speedLayout1.setVisibility(View.VISIBLE);
+            activity.speedLayout2.setVisibility(View.VISIBLE);
+            activity.disc1Layout.setVisibility(View.VISIBLE);
+            activity.disc2Layout.setVisibility(View.VISIBLE);
+            activity.extraSoundLayout.setVisibility(View.GONE);
+        }
+        else {
+            // Opening hides every other panel and resets the sync and equalizer highlights so only
+            // this panel looks selected.
+            activity.groovePad.setImageResource(R.drawable.nic_extra_sound_select);
+            activity.syncButton.setImageResource(R.drawable.nic_refresh);
+            activity.equalizerButton1.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY );
+            activity.equalizerButton2.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY );
+            activity.speedLayout1.setVisibility(View.GONE);
+            activity.speedLayout2.setVisibility(View.GONE);
+            activity.disc1Layout.setVisibility(View.GONE);
+            activity.disc2Layout.setVisibility(View.GONE);
+            activity.equalizerLayout.setVisibility(View.GONE);
+            activity.loopLayout.setVisibility(View.GONE);
+            activity.slipDialogLayout1.setVisibility(View.GONE);
+            activity.slipDialogLayout2.setVisibility(View.GONE);
+            activity.extraSoundLayout.setVisibility(View.VISIBLE);
+        }
+        // Not consumed; runs for every touch event, so one tap can see both down and up.
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package musicui;
+
+import android.view.View;
+
+/**
+ * Forwards a row tap with the position captured at bind time; the adapter's listener must be set
+ * first.
+ */
+public class RecordItemClick implements View.OnClickListener {
+
+    private final int position;
+    private final RecordAdapter adapter;
+
+    public RecordItemClick(RecordAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onPosition(position);
+    }
+}
