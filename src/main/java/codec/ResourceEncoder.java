@@ -14,5 +14,5 @@ public interface ResourceEncoder<T> extends Encoder<AdConfig<T>> {
    * Must not return null; may vary with the given options.
    */
   @NonNull
-  com.bumptech.glide.load.c_2 getEncodeStrategy(@NonNull Options options);
+  com.bumptech.glide.load.EncodeStrategy getEncodeStrategy(@NonNull Options options);
 }

@@ -1,9 +1,8 @@
 package listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-
-import com.evvoro.musicmixplayer.djmixer.Activity.MainActivity;
 
 public class DismissDialogListener implements View.OnClickListener{
 
@@ -11,7 +10,7 @@ public class DismissDialogListener implements View.OnClickListener{
     /**
      * The activity argument is not stored; only the dialog is needed to dismiss it.
      */
-    public DismissDialogListener(MainActivity instance,Dialog dialog){
+    public DismissDialogListener(Activity instance,Dialog dialog){
         this.dialog=dialog;
     }
     @Override

@@ -3,7 +3,6 @@ package musicui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentUris;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evvoro.musicmixplayer.djmixer.R;
 
 import java.util.List;
@@ -68,11 +68,9 @@ public class MusicAdapter extends RecyclerView.Adapter {
         // Fails fast with this message when there is no activity to load into.
         Objects.requireNonNull(context,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.b(context).q.b(context);
         Uri albumArtUri = ContentUris.withAppendedId(
                 Uri.parse("content://media/external/audio/albumart"), tracks.get(position).mediaId);
-        ((com.bumptech.glide.i_2) new com.bumptech.glide.i_2<>(requestManager.l, requestManager, Drawable.class,
-                requestManager.m).x(albumArtUri).h(R.drawable.nic_thumb)).w(recordViewHolder.albumView);
+        Glide.with(context).load(albumArtUri).placeholder(R.drawable.nic_thumb).into(recordViewHolder.albumView);
 
         recordViewHolder.nameText.setText(tracks.get(position).title);
         recordViewHolder.artistText.setText(tracks.get(position).artist);

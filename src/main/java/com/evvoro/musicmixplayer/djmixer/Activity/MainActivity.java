@@ -61,13 +61,13 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import s.o_2;
-import s.p_2;
-import s.t_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import t.d_2;
-import t.j_2;
-import t.l_2;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import u2.e_2;
 import u2.h_2;
@@ -118,15 +118,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        o_2 s_r_c = l_2.a(activity);
+        RequestQueue s_r_c = Volley.newRequestQueue(activity);
 
 
-        d_2 t_r_c = (d_2) s_r_c.e;
+        DiskBasedCache t_r_c = (DiskBasedCache) s_r_c.getCache();
 
-        // i() below supplies the key-value parameters sent with this request.
-        j_2 stringRequest = new j_2(1, key, new p_2.b_2<String>() {
+        // getParams() below supplies the key-value parameters sent with this request.
+        StringRequest stringRequest = new StringRequest(1, key, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
 
                 try {
@@ -222,10 +222,10 @@ public class MainActivity extends AppCompatActivity {
                             if (o_data.has("ads_click")) {
                                 String ads_click = o_data.getString("ads_click");
                                 if (!ads_click.equals("")) {
-                                    AppConfig.adClicks = Integer.parseInt(ads_click);
+                                    AppConfig.clickCount = Integer.parseInt(ads_click);
                                     // The click counter and its threshold start at the same value.
-                                    AppConfig.adClickThreshold = Integer.parseInt(ads_click);
-                                    Log.e("aaaa", "onResponse: " + AppConfig.adClicks);
+                                    AppConfig.adInterval = Integer.parseInt(ads_click);
+                                    Log.e("aaaa", "onResponse: " + AppConfig.clickCount);
                                 }
                             }
                             if (o_data.has("google_interstitial_splash")) {
@@ -307,16 +307,16 @@ public class MainActivity extends AppCompatActivity {
 
                 }
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             // Errors are ignored and configLoaded stays false, so a later onCreate or the network
             // receiver can try again.
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("appkey", "YOUR_APP_KEY");
                 params.put("os", "android");
@@ -327,8 +327,8 @@ public class MainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        s_r_c.a(stringRequest);
-        t_r_c.a();
+        s_r_c.add(stringRequest);
+        t_r_c.initialize();
 
     }
 
@@ -689,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AppConfig.adClicks++;
+        AppConfig.clickCount++;
 
         startActivity(new Intent(MainActivity.this, ExitActivity.class));
     }
@@ -771,7 +771,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.update_layout1);
                     ImageView img1 = dialog.findViewById(R.id.update);
-                    img1.setOnClickListener(new RateAppClickListener(this, dialog));
+                    img1.setOnClickListener(new RateAppListener(MainActivity.this, dialog));
                     dialog.show();
                 }
             }

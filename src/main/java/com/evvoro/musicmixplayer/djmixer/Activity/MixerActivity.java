@@ -346,17 +346,17 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             musicNameText1.setText(data.getStringExtra("music_name"));
 
             Glide.with(MixerActivity.this).load(data.getStringExtra("music_album"))
-                    .h(R.drawable.nic_thumb).into(albumArt1);
+                    .placeholder(R.drawable.nic_thumb).into(albumArt1);
 
             Glide.with(MixerActivity.this).load(data.getStringExtra("music_album"))
-                    .h(R.drawable.ic_disc1).into(discImage1);
+                    .placeholder(R.drawable.ic_disc1).into(discImage1);
         } else {
             musicNameText2.setText(data.getStringExtra("music_name"));
 
             Glide.with(MixerActivity.this).load(data.getStringExtra("music_album"))
-                    .h(R.drawable.nic_thumb).into(albumArt2);
+                    .placeholder(R.drawable.nic_thumb).into(albumArt2);
             Glide.with(MixerActivity.this).load(data.getStringExtra("music_album"))
-                    .h(R.drawable.ic_disc2).into(discImage2);
+                    .placeholder(R.drawable.ic_disc2).into(discImage2);
         }
 
 
@@ -1404,7 +1404,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                         // reaching 10500 seeks back to 9500.
                         while (loop1Active) {
 
-                            int loopFractionIndex = fractionList.indexOf(sliptimeText1.getText().toString()) - 1;
+                            int loopFractionIndex = fractionList.indexOf(sliptimeText1.getText().toString());
                             int maxLoopPoint = loop1Position + slipMillis[loopFractionIndex];
 
                             if (maxLoopPoint <= musicPlayers[0].getCurrentPosition()) {
@@ -1431,7 +1431,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                     public void run() {
                         while (loop2Active) {
                             try {
-                                int loopFractionIndex = fractionList.indexOf(sliptimeText2.getText().toString()) - 1;
+                                int loopFractionIndex = fractionList.indexOf(sliptimeText2.getText().toString());
                                 if ((loop2Position + slipMillis[loopFractionIndex]) <= musicPlayers[1].getCurrentPosition()) {
                                     musicPlayers[1].seekTo(loop2Position - slipMillis[loopFractionIndex]);
                                 }

@@ -22,7 +22,7 @@ import com.evvoro.musicmixplayer.djmixer.R;
 import com.nabinbhandari.android.permissions.Permissions;
 
 import app.ads.CloseDialogListener;
-import app.ads.DismissDialogListener;
+import listeners.DismissDialogListener;
 import app.ads.PermissionResultHandler;
 import app.ads.SiteLinkSpan;
 

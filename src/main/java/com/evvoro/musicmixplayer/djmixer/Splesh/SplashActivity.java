@@ -23,10 +23,10 @@ import interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
-import config.ConfigManager;
+import com.android.volley.RequestQueue;
 
-import configutil.ConfigLoader;
-import configutil.ConfigProvider;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.Volley;
 
 import adcore.AdRequest;
 import adcore.LoadAdError;
@@ -36,7 +36,6 @@ import rewarded.RewardedAd;
 import app.ads.AesCrypto;
 import app.ads.AppConfig;
 import app.ads.ServiceFactory;
-import app.ads.SplashAdCallback;
 import app.ads.SplashErrorListener;
 import app.ads.SplashRequest;
 import app.ads.SplashResponseHandler;
@@ -109,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
                     AppConfig.adInProgress = true;
                     AppConfig.adRequested = true;
                     AppConfig.adRequested = true;
-                    SplashActivity.this.rewardedAd.setContentCallback(new SplashAdCallback(SplashActivity.this));
+                    SplashActivity.this.rewardedAd.setContentCallback(new SplashRetryCallback(SplashActivity.this));
                     SplashActivity.this.rewardedAd.show(SplashActivity.this);
                 }
             };
@@ -139,13 +138,13 @@ public class SplashActivity extends AppCompatActivity {
         AppConfig.currentAd = null;
         AppConfig.adRequested = false;
         AppConfig.adCounter = 3;
-        AppConfig.adCounterLimit = 3;
+        AppConfig.adThreshold = 3;
         AppConfig.adShown = false;
         // Online, navigation waits on the remote configuration response. Offline, no ads are tried
         // and the next screen opens after a fixed 3000 ms.
         if (AppConfig.isNetworkAvailable(this)) {
             // Fetch the remote configuration from the decrypted address
-            ConfigManager config = ConfigProvider.create(this);
+            RequestQueue config = Volley.newRequestQueue(this);
             String Url = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
             try {
                 Url = AesCrypto.decrypt("53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B");
@@ -155,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
             config.add(new SplashRequest(this, 1, Url,
                     new SplashResponseHandler(this, this),
                     new SplashErrorListener(this)));
-            ((ConfigLoader) config.loader).initialize();
+            ((DiskBasedCache) config.getCache()).initialize();
         } else {
             // Handler() binds to this thread's looper. The posted runnable is not cancelled, so it
             // still fires if the activity finishes within the 3 seconds.

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Element type of AppConfig.serviceFactories.
+ */
+public interface ServiceFactory {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the permissions helper's result handler: onGranted() when all are held, onDenied() with the refused ones.
+package com.nabinbhandari.android.permissions;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+public abstract class PermissionHandler {
+    public abstract void onGranted();
+
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+        Toast.makeText(context, "Permission Denied.", Toast.LENGTH_SHORT).show();
+    }
+}

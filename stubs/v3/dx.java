@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK's mediation adapter creator: there are no adapters here.
+package v3;
+
+public class dx {
+}

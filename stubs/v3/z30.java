@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK's internal type that SettingsStore.getPlayer returns; nothing reads it.
+package v3;
+
+public class z30 {
+}
