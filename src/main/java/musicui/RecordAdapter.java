@@ -103,14 +103,15 @@ public class RecordAdapter extends RecyclerView.Adapter {
                     tempName.setText(filename);
                     if (duration != null) {
                         // Example: 90000 ms gives cnv 90.0, rmin 1.5 and rsec 0.5, shown as
-                        // "01:30". Fractions are truncated by the int casts.
+                        // "01:30". The parts are rounded, since the double arithmetic can land just
+                        // below a whole number (65000 ms would otherwise show "01:04").
                         double cnv = ((double) duration * 1.0) / 1000;
                         double rmin = (cnv - (cnv % 1.0)) / 60;
                         double rsec = rmin % 1.0;
 
                         // minutes (wrapped at an hour) and seconds
                         recordViewHolder.durationText.setText(String.format("%02d:%02d",
-                                (int) ((rmin - rsec) / 60 % 1.0 * 60), (int) (rsec * 60)));
+                                (int) Math.round((rmin - rsec) / 60 % 1.0 * 60), (int) Math.round(rsec * 60)));
                     }
                 } else {
                     tempName.setText("null");
