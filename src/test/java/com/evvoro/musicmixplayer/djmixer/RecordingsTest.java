@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -57,6 +58,7 @@ public class RecordingsTest {
     }
 
     private File dir;
+    private ActivityController<MyRecordActivity> controller;
     private MyRecordActivity activity;
     private RecyclerView list;
 
@@ -76,7 +78,8 @@ public class RecordingsTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MyRecordActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.rv_record);
     }
 
@@ -134,6 +137,11 @@ public class RecordingsTest {
         tap(1, R.id.iv_pause_record);
         assertFalse(activity.mediaPlayer.isPlaying());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.iv_play_record).getVisibility());
+
+        tap(0, R.id.rl_main);   // a row tap plays it as its play button does
+        assertTrue(activity.mediaPlayer.isPlaying());
+        controller.pause().stop();   // leaving the screen stops playback
+        assertFalse(activity.mediaPlayer.isPlaying());
     }
 
     @Test
