@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import com.evvoro.musicmixplayer.djmixer.Activity.MainActivity;
 import com.evvoro.musicmixplayer.djmixer.Splesh.ExitActivity;
 import com.evvoro.musicmixplayer.djmixer.Splesh.PermissionActivity;
+import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreenTest {
@@ -34,6 +40,33 @@ public class PermissionScreenTest {
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.btn_allow).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Answers the permissions helper's request as a person would, with every result alike. */
+    private static void answer(PermissionActivity screen, int result) {
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        PermissionsActivity asker = Robolectric.buildActivity(PermissionsActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asker).getLastRequestedPermission();
+        shadowOf(asker).getNextStartedActivity();   // the system's permission dialog
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    @Test
+    public void allowWithoutPermissionsAsksAndOpensHomeOnlyOnceGranted() {
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        screen.findViewById(R.id.btn_allow).performClick();
+        answer(screen, PackageManager.PERMISSION_DENIED);
+        assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.btn_allow).performClick();
+        answer(screen, PackageManager.PERMISSION_GRANTED);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
