@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class TrackPickerTest {
 
-    /** The device's media store with two audio tracks. */
+    /** The device's media store with two audio tracks, each on its own album. */
     public static class Store extends ContentProvider {
         @Override public boolean onCreate() { return true; }
 
@@ -40,10 +40,10 @@ public class TrackPickerTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
-                for (Object[] t : new Object[][]{{11L, "Alpha"}, {12L, "Beta"}}) {
-                    cursor.newRow().add("_id", t[0]).add("title", t[1]).add("artist", "Artist")
+                for (Object[] t : new Object[][]{{300L, 76L, "Alpha"}, {301L, 77L, "Beta"}}) {
+                    cursor.newRow().add("_id", t[0]).add("album_id", t[1]).add("title", t[2]).add("artist", "Artist")
                             .add("album", "Album").add("duration", 10000)
-                            .add("_data", "/music/" + t[1] + ".mp3").add("_display_name", t[1] + ".mp3");
+                            .add("_data", "/music/" + t[2] + ".mp3").add("_display_name", t[2] + ".mp3");
                 }
             }
             return cursor;
@@ -99,7 +99,7 @@ public class TrackPickerTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("/music/Beta.mp3", result.getStringExtra("music_path"));
         assertEquals("Beta", result.getStringExtra("music_name"));
-        assertEquals("content://media/external/audio/albumart/12", result.getStringExtra("music_album"));
+        assertEquals("content://media/external/audio/albumart/77", result.getStringExtra("music_album"));
         assertTrue(activity.isFinishing());
     }
 

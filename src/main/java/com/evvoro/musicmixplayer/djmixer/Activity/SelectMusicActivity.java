@@ -41,7 +41,7 @@ public class SelectMusicActivity extends AppCompatActivity {
     }
 
     public void loadTracks() {
-        String[] projection = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+        String[] projection = {MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.TITLE,
                 MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
                 MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA,
                 MediaStore.Audio.Media.DISPLAY_NAME};
