@@ -17,6 +17,10 @@ public class LoadDeckBTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Only the press acts, so a tap whose release reaches here too acts once.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         ActivityCompat.requestPermissions(activity,new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);

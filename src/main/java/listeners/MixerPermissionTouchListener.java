@@ -16,6 +16,10 @@ public class MixerPermissionTouchListener implements View.OnTouchListener{
     }
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
+        // Only the press acts, so a tap whose release reaches here too acts once.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         if (MixerActivity.pendingDisc2Start){
             activity.togglePlayback(R.id.iv_play_music2, 1);
         }
@@ -26,7 +30,7 @@ public class MixerPermissionTouchListener implements View.OnTouchListener{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
         }
-        // False leaves the event unconsumed, and this runs for every touch event, not just taps.
+        // False leaves the event unconsumed.
         return false;
     }
 }

@@ -19,6 +19,10 @@ public class PlayDeckATouchListener implements View.OnTouchListener{
     }
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
+        // Only the press acts, so a tap whose release reaches here too acts once.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         if (MixerActivity.pendingDisc1Start){
             activity.togglePlayback(R.id.iv_play_music1, 0);
         }

@@ -14,11 +14,15 @@ public class RequestStoragePermissionTouchListener implements View.OnTouchListen
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Only the press acts, so a tap whose release reaches here too acts once.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         // Request code 21 distinguishes this request from code 22 in MixerPermissionTouchListener.
         ActivityCompat.requestPermissions(activity,new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 21);
-        // Not consumed; the request is made on every touch event.
+        // Not consumed.
         return false;
     }
 }

@@ -19,6 +19,10 @@ public class SelectDeckATouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
+        // Only the press acts, so a tap whose release reaches here too acts once.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         Log.e("aaaaaa", "onTouch: selectA");
         // 0 is View.VISIBLE: closing resets both equalizer buttons to white.
         if (activity.equalizerLayout.getVisibility()==0){
@@ -47,7 +51,7 @@ public class SelectDeckATouchListener implements View.OnTouchListener{
             activity.slipDialogLayout2.setVisibility(View.GONE);
             activity.equalizerLayout.setVisibility(View.VISIBLE);
         }
-        // Not consumed; runs for every touch event, not only a completed tap.
+        // Not consumed.
         return false;
     }
 }

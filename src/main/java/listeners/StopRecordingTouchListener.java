@@ -38,7 +38,11 @@ public class StopRecordingTouchListener implements View.OnTouchListener{
                             }
                         }catch (Exception e){
                             // Every path ends with the record button shown and the stop button
-                            // hidden.
+                            // hidden, and a recorder whose stop failed is released all the same.
+                            if (activity.mediaRecorder != null) {
+                                activity.mediaRecorder.release();
+                                activity.mediaRecorder = null;
+                            }
                             Toast.makeText(activity, "Please wait...", Toast.LENGTH_SHORT).show();
                             activity.recordLayout.setVisibility(View.VISIBLE);
                             activity.stopRecordLayout.setVisibility(View.GONE);

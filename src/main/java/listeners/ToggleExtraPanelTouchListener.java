@@ -17,6 +17,10 @@ public class ToggleExtraPanelTouchListener implements View.OnTouchListener{
     public ToggleExtraPanelTouchListener(MixerActivity instance){activity=instance;}
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
+        // Only the press acts, so a tap whose release reaches here too acts once.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         // Visibility 0 is View.VISIBLE, so this branch closes an open pad.
         if (activity.extraSoundLayout.getVisibility()==0){
             activity.groovePad.setImageResource(R.drawable.nic_extra_sound);
@@ -43,7 +47,7 @@ public class ToggleExtraPanelTouchListener implements View.OnTouchListener{
             activity.slipDialogLayout2.setVisibility(View.GONE);
             activity.extraSoundLayout.setVisibility(View.VISIBLE);
         }
-        // Not consumed; runs for every touch event, so one tap can see both down and up.
+        // Not consumed.
         return false;
     }
 }

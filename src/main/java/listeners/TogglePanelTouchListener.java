@@ -18,6 +18,10 @@ public class TogglePanelTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
+        // Only the press acts, so a tap whose release reaches here too acts once.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         // 0 is View.VISIBLE: an open loop panel is closed, along with both slip dialogs.
         if (activity.loopLayout.getVisibility()==0){
             activity.syncButton.setImageResource(R.drawable.nic_refresh);
@@ -44,7 +48,7 @@ public class TogglePanelTouchListener implements View.OnTouchListener{
             activity.extraSoundLayout.setVisibility(View.GONE);
             activity.loopLayout.setVisibility(View.VISIBLE);
         }
-        // Not consumed; runs for every touch event, not only a completed tap.
+        // Not consumed.
         return false;
     }
 

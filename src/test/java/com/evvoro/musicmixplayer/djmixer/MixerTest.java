@@ -3,6 +3,7 @@ package com.evvoro.musicmixplayer.djmixer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.media.PlaybackParams;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -35,10 +38,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
@@ -103,6 +108,16 @@ public class MixerTest {
         }
     }
 
+    /** The host's part: a microphone that captured nothing yet, so the recorder's stop fails. */
+    @Implements(MediaRecorder.class)
+    public static class SilentMic extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            throw new RuntimeException("stop failed: no audio captured");
+        }
+    }
+
     private static final String SONG = "/sdcard/Music/a.mp3";
     private ActivityController<MixerActivity> controller;
     private MixerActivity a;
@@ -144,12 +159,27 @@ public class MixerTest {
     }
 
     @Test
+    public void anUnreadableTrackLeavesTheDeckOnAPlayableBeat() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(SONG), new IOException("unreadable"));
+        // The host's part: like a phone's, the track's player (the next one made) refuses to
+        // prepare with no data source.
+        ShadowMediaPlayer.setCreateListener((p, s) -> {
+            s.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            ShadowMediaPlayer.setCreateListener(null);
+        });
+        MediaPlayer deck = load();
+        assertEquals("Can't play this track", ShadowToast.getTextOfLatestToast());
+        tap(R.id.iv_play_music1);
+        assertEquals(State.STARTED, shadowOf(deck).getState());
+    }
+
+    @Test
     public void playPausesAndStopRewinds() throws Exception {
         MediaPlayer deck = play0();
         assertEquals(State.STARTED, shadowOf(deck).getState());
-        touch(R.id.iv_play_music1, MotionEvent.ACTION_DOWN, 0, 0);
+        tap(R.id.iv_play_music1);
         assertEquals(State.PAUSED, shadowOf(deck).getState());
-        touch(R.id.iv_play_music1, MotionEvent.ACTION_DOWN, 0, 0);
+        tap(R.id.iv_play_music1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(pos(deck) >= 500);
         touch(R.id.iv_stop_music1, MotionEvent.ACTION_DOWN, 0, 0);
@@ -159,9 +189,22 @@ public class MixerTest {
     }
 
     @Test
-    public void speedSliderSetsTheDeckSpeed() {
-        ((SeekBar) a.findViewById(R.id.sb_speed_disc1)).setProgress(150);
+    public void speedSliderSetsTheDeckSpeedAndKeepsItPlaying() {
+        SeekBar speed = a.findViewById(R.id.sb_speed_disc1);
+        speed.setProgress(150);
         assertEquals(2.0f, MixerActivity.musicPlayers[0].getPlaybackParams().getSpeed(), 0.001f);
+        assertTrue(MixerActivity.musicPlayers[0].isPlaying());
+        speed.setProgress(100);
+        assertEquals(1.5f, MixerActivity.musicPlayers[0].getPlaybackParams().getSpeed(), 0.001f);
+        assertTrue(MixerActivity.musicPlayers[0].isPlaying());
+    }
+
+    @Test
+    public void positionBarSpansTheBeatSoAStepOnItSeeks() throws Exception {
+        SeekBar bar = a.findViewById(R.id.sb_cut_disc1);
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        settle(MixerActivity.musicPlayers[0]);
+        assertEquals(500, pos(MixerActivity.musicPlayers[0]));   // a twentieth of the ten-second beat
     }
 
     @Test
@@ -247,10 +290,10 @@ public class MixerTest {
         int[][] panels = {{R.id.iv_sync, R.id.rl_loop}, {R.id.iv_groove_pad, R.id.rl_extra_sound},
                 {R.id.iv_equalizer1, R.id.rl_equalizer}};
         for (int[] p : panels) {
-            touch(p[0], MotionEvent.ACTION_DOWN, 0, 0);
+            tap(p[0]);
             assertEquals(View.VISIBLE, a.findViewById(p[1]).getVisibility());
             assertEquals(View.GONE, a.findViewById(R.id.ly_disc1).getVisibility());
-            touch(p[0], MotionEvent.ACTION_DOWN, 0, 0);
+            tap(p[0]);
             assertEquals(View.GONE, a.findViewById(p[1]).getVisibility());
             assertEquals(View.VISIBLE, a.findViewById(R.id.ly_disc1).getVisibility());
         }
@@ -268,10 +311,27 @@ public class MixerTest {
         a.onRequestPermissionsResult(23, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
         assertEquals("Recording Start..", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ly_stop_recording).getVisibility());
+        assertEquals(MediaRecorder.OutputFormat.MPEG_4, shadowOf(a.mediaRecorder).getOutputFormat());
+        assertEquals(MediaRecorder.AudioEncoder.AAC, shadowOf(a.mediaRecorder).getAudioEncoder());
         touch(R.id.ly_stop_recording, MotionEvent.ACTION_DOWN, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Recording Saved.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.ly_stop_recording).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ly_record).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = SilentMic.class)
+    public void aStopThatFailsStillReleasesTheRecorder() {
+        Host.grant(Manifest.permission.RECORD_AUDIO);
+        play0();
+        a.onRequestPermissionsResult(23, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        MediaRecorder recorder = a.mediaRecorder;
+        touch(R.id.ly_stop_recording, MotionEvent.ACTION_DOWN, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Please wait...", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertNull(a.mediaRecorder);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ly_record).getVisibility());
     }
 
@@ -368,7 +428,7 @@ public class MixerTest {
 
     private MediaPlayer play0() {
         MixerActivity.pendingDisc1Start = true;
-        touch(R.id.iv_play_music1, MotionEvent.ACTION_DOWN, 0, 0);
+        tap(R.id.iv_play_music1);
         return MixerActivity.musicPlayers[0];
     }
 
@@ -388,6 +448,12 @@ public class MixerTest {
 
     private void touch(int id, int action, float x, float y) {
         a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** A tap: its press and its release both reach the view. */
+    private void tap(int id) {
+        touch(id, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(id, MotionEvent.ACTION_UP, 0, 0);
     }
 
     private static int pos(MediaPlayer p) {

@@ -72,8 +72,8 @@ import u2.j_2;
  */
 public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoadCompleteListener, View.OnTouchListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    public Boolean disc1SlipPressed = Boolean.FALSE;
-    public Boolean disc2SlipPressed = Boolean.FALSE;
+    public volatile Boolean disc1SlipPressed = Boolean.FALSE;
+    public volatile Boolean disc2SlipPressed = Boolean.FALSE;
     public static int currentDisc;
     public static boolean pendingDisc1Start = false;
     public static boolean pendingDisc2Start = false;
@@ -130,20 +130,21 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             null, null, null, null
     };
     public ImageView[] loopViews = new ImageView[12];
-    public boolean loop1Active = false;
-    public boolean loop2Active = false;
+    public volatile boolean loop1Active = false;
+    public volatile boolean loop2Active = false;
     public int loop1Position = 0;
     public int loop2Position = 0;
     /**
      * Runs on its own thread and moves deck 0's position bar once a second. It ends when the
-     * player is null, the position reaches the duration, or any call throws.
+     * player is replaced or released, the position reaches the duration, or any call throws.
      */
     public Runnable disc1ProgressTask = new Runnable() {
         @Override
         public void run() {
-            int sec = musicPlayers[0].getCurrentPosition();
-            int totalDuration = musicPlayers[0].getDuration();
-            while (musicPlayers[0] != null && sec < totalDuration) {
+            MediaPlayer player = musicPlayers[0];
+            int sec = player.getCurrentPosition();
+            int totalDuration = player.getDuration();
+            while (musicPlayers[0] == player && sec < totalDuration) {
                 try {
                     Thread.sleep(1000);
                     sec = musicPlayers[0].getCurrentPosition();
@@ -159,9 +160,10 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
     public Runnable disc2ProgressTask = new Runnable() {
         @Override
         public void run() {
-            int sec = musicPlayers[1].getCurrentPosition();
-            int totalDuration = musicPlayers[1].getDuration();
-            while (musicPlayers[1] != null && sec < totalDuration) {
+            MediaPlayer player = musicPlayers[1];
+            int sec = player.getCurrentPosition();
+            int totalDuration = player.getDuration();
+            while (musicPlayers[1] == player && sec < totalDuration) {
                 try {
                     Thread.sleep(1000);
                     sec = musicPlayers[1].getCurrentPosition();
@@ -393,10 +395,13 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
 
         try {
             musicPlayers[currentDisc].prepare();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
+            // A track that can't be read or prepared leaves the player unusable, so the deck goes
+            // back to its built-in beat.
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            Toast.makeText(this, "Can't play this track", Toast.LENGTH_SHORT).show();
+            musicPlayers[currentDisc].release();
+            musicPlayers[currentDisc] = MediaPlayer.create(this, beatRawIds[currentDisc]);
         }
 
         // Loaded tracks loop, the same as the built-in beats set up in onCreate.
@@ -424,10 +429,13 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             new Thread(disc1ProgressTask).start();
 
             // The new player has a new audio session, so a fresh Equalizer (priority 0) is
-            // attached on every load.
+            // attached on every load, in place of the previous one.
             int audioSessionId = musicPlayers[0].getAudioSessionId();
 
             if (audioSessionId != -1) {
+                if (equalizer1 != null) {
+                    equalizer1.release();
+                }
                 equalizer1 = new Equalizer(0, audioSessionId);
                 bandCount1 = equalizer1.getNumberOfBands();
 
@@ -457,6 +465,9 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             int audioSessionId = musicPlayers[1].getAudioSessionId();
 
             if (audioSessionId != -1) {
+                if (equalizer2 != null) {
+                    equalizer2.release();
+                }
                 equalizer2 = new Equalizer(0, audioSessionId);
                 bandCount2 = equalizer2.getNumberOfBands();
 
@@ -632,9 +643,9 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             musicPlayers[i].setLooping(true);
 
             if (i == 0) {
-                cutSeekBar1.setProgress(musicPlayers[0].getDuration());
+                cutSeekBar1.setMax(musicPlayers[0].getDuration());
             } else {
-                cutSeekBar2.setProgress(musicPlayers[1].getDuration());
+                cutSeekBar2.setMax(musicPlayers[1].getDuration());
 
             }
 
@@ -743,14 +754,18 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                 break;
 
             case R.id.sb_speed_disc1:
-                togglePlayback(R.id.iv_play_music1, 0);
+                if (!musicPlayers[0].isPlaying()) {
+                    togglePlayback(R.id.iv_play_music1, 0);
+                }
                 // Maps slider progress to a speed factor. Progress 0 gives 0.5x, 50 gives 1.0x and
                 // 150 gives 2.0x.
                 speed1 = (progress + 50) * 0.01f;
                 setSpeed1(speed1);
                 break;
             case R.id.sb_speed_disc2:
-                togglePlayback(R.id.iv_play_music2, 1);
+                if (!musicPlayers[1].isPlaying()) {
+                    togglePlayback(R.id.iv_play_music2, 1);
+                }
                 speed2 = (progress + 50) * 0.01f;
                 setSpeed2(speed2);
                 break;
@@ -885,7 +900,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                     if (i <= 5) {
                         if (musicPlayers[0] != null && musicPlayers[0].isPlaying()) {
 
-                            int position = musicPlayers[1].getCurrentPosition();
+                            int position = musicPlayers[0].getCurrentPosition();
                             int duration = slipDurations[i];
 
                             disc1SlipPressed = true;
@@ -894,7 +909,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                                     new SeekLoopTask(MixerActivity.this,
                                             position,
                                             duration,
-                                            1)
+                                            0)
                             );
 
                             slipTextViews[i].setBackground(null);
@@ -1483,8 +1498,17 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
 
     @Override
     public void onDestroy() {
-        // Players are freed before the activity is torn down.
+        // Players, sound pools and equalizers are freed before the activity is torn down.
         releasePlayers();
+        soundPool1.release();
+        soundPool2.release();
+        soundPool3.release();
+        if (equalizer1 != null) {
+            equalizer1.release();
+        }
+        if (equalizer2 != null) {
+            equalizer2.release();
+        }
         super.onDestroy();
     }
 
@@ -1740,8 +1764,10 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                             // the decks only as they sound aloud.
                             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                             mediaRecorder.setOutputFile(file.getAbsolutePath());
-                            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
-                            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
+                            // The platform has no MP3 encoder; AAC in MPEG-4 takes stereo at
+                            // 44.1 kHz, and players read the file by its content, not its name.
+                            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                             mediaRecorder.setAudioEncodingBitRate(128000);
                             mediaRecorder.setAudioChannels(2);
                             mediaRecorder.setAudioSamplingRate(44100);
@@ -1754,6 +1780,11 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
 
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            if (mediaRecorder != null) {
+                                mediaRecorder.release();
+                                mediaRecorder = null;
+                            }
+                            Toast.makeText(this, "Recording failed", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
