@@ -33,7 +33,8 @@ public class OpenMixerListener implements View.OnClickListener{
                         AppConfig.interstitialAd.b(new u2.j_2() {
                             @Override
                             public void a() {
-                                // Navigation and the counter reset happen only in this callback.
+                                // Navigation and the counter reset happen only in this callback
+                                // and in b(), which calls it.
                                 app.ads.AppConfig.loadInterstitialAd(activity);
                                 AppConfig.isAdShowing = false;
                                 activity.startActivity(new Intent(activity, MixerActivity.class));
@@ -43,7 +44,8 @@ public class OpenMixerListener implements View.OnClickListener{
 
                             @Override
                             public void b(@NonNull u2.a_2 s) {
-
+                                // An ad that fails to show goes on as a dismissed one does.
+                                a();
                             }
 
                             @Override

@@ -36,7 +36,7 @@ public class OpenRecordListener implements View.OnClickListener {
                             public void a() {
 
                                 // Shadows the outer variable; navigation and the counter reset
-                                // happen only in this callback.
+                                // happen only in this callback and in b(), which calls it.
                                 Intent intent_stop;
                                 AppConfig.loadInterstitialAd(activity);
                                 AppConfig.isAdShowing = false;
@@ -49,7 +49,8 @@ public class OpenRecordListener implements View.OnClickListener {
 
                             @Override
                             public void b(@NonNull u2.a_2 s) {
-
+                                // An ad that fails to show goes on as a dismissed one does.
+                                a();
                             }
 
                             @Override

@@ -28,6 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.ads.AppConfig;
+import interstitial.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -74,6 +75,30 @@ public class HomeTest {
         home.onBackPressed();
         assertEquals(ExitActivity.class.getName(), started(home));
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.ads)).getChildCount());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheMixerAndTheRecords() {
+        Host.online(true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        u2.j_2[] shown = new u2.j_2[1];
+        String[] screens = {MixerActivity.class.getName(), MyRecordActivity.class.getName()};
+        int[] buttons = {R.id.ly_start, R.id.ly_my_record};
+        for (int i = 0; i < 2; i++) {
+            AppConfig.clickCount = 3;   // this tap passes the ad interval
+            AppConfig.interstitialAd = new InterstitialAd() {   // the ad SDK's part: its show fails
+                @Override
+                public void b(u2.j_2 callback) {
+                    shown[0] = callback;
+                }
+            };
+            home.findViewById(buttons[i]).performClick();
+            assertNull(shadowOf(home).getNextStartedActivity());
+            shown[0].b(new u2.a_2("show failed"));
+            assertEquals(screens[i], started(home));
+            assertFalse(AppConfig.isAdShowing);
+            assertEquals(0, AppConfig.clickCount);
+        }
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.Optional;
 
 import app.ads.AppConfig;
+import interstitial.InterstitialAd;
 
 /**
  * The mixer's job (issue 7, job 4), one test each, then the rules it rests on, all through
@@ -171,6 +172,24 @@ public class MixerTest {
         assertEquals("Can't play this track", ShadowToast.getTextOfLatestToast());
         tap(R.id.iv_play_music1);
         assertEquals(State.STARTED, shadowOf(deck).getState());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensThePicker() {
+        u2.j_2[] shown = new u2.j_2[1];
+        AppConfig.adCounter = 3;   // this load passes the ad threshold
+        AppConfig.interstitialAd = new InterstitialAd() {   // the ad SDK's part: its show fails
+            @Override
+            public void b(u2.j_2 callback) {
+                shown[0] = callback;
+            }
+        };
+        a.onRequestPermissionsResult(21, Host.STORAGE, new int[]{0, 0});   // deck A's load, granted
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        shown[0].b(new u2.a_2("show failed"));
+        assertEquals(SelectMusicActivity.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(0, AppConfig.adCounter);
     }
 
     @Test

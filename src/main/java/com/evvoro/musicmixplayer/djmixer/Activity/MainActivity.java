@@ -447,7 +447,9 @@ public class MainActivity extends AppCompatActivity {
             e_2 adRequest = new e_2(adRequestBuilder);
             u2.f_2 adSize = u2.f_2.l;
             AppConfig.bannerAdView.setAdSize(adSize);
-            // Added to the container before loading so it appears once filled.
+            // Added to the container before loading so it appears once filled, in place of any
+            // banner an earlier unfinished load left there.
+            mediumBannerContainer.removeAllViews();
             mediumBannerContainer.addView(AppConfig.bannerAdView);
             AppConfig.bannerAdView.a(adRequest);
             AppConfig.bannerAdView.setAdListener(new u2.b_2() {
@@ -500,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.d());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -695,6 +697,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * A receiver still waiting for the network is let go with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Shows the ad again each time the screen returns, but only after the config has loaded;
      * before that, the config callback does the first display.
      */
@@ -815,8 +828,8 @@ public class MainActivity extends AppCompatActivity {
                         // dialog stays open.
                         Objects.requireNonNull(info);
                         String version = info.versionName;
-                        // Runs on every broadcast that finds the device online, not only the
-                        // first.
+                        // Runs on the first broadcast that finds the device online; the
+                        // receiver is unregistered after it.
                         new VersionCheckTask(version, activity).execute();
 
 
@@ -828,6 +841,9 @@ public class MainActivity extends AppCompatActivity {
                         // This receiver is only created after internetDialog is assigned, so the
                         // dialog is non-null here.
                         internetDialog.dismiss();
+                        // Its work is done once online, so later broadcasts start nothing more.
+                        unregisterReceiver(this);
+                        networkReceiver = null;
                     }
 
 

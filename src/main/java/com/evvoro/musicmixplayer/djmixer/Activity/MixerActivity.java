@@ -1613,8 +1613,9 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                         Intent intent;
 
                         // The counter is compared with the threshold before the picker opens. When
-                        // an ad object exists, the picker is opened from the callback's a()
-                        // instead, and the counter is reset there.
+                        // an ad object exists, the picker is opened from the callback's a() (also
+                        // called by b() when the ad fails to show) instead, and the counter is reset
+                        // there.
                         if (AppConfig.adsEnabled) {
                             if (AppConfig.adCounter > AppConfig.adThreshold) {
                                 if (AppConfig.interstitialAd != null) {
@@ -1642,6 +1643,8 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
 
                                         @Override
                                         public void b(@NonNull a_2 adError) {
+                                            // An ad that fails to show goes on as a dismissed one does.
+                                            a();
                                         }
                                     });
                                     // Returns so the picker is not also started below.
@@ -1711,6 +1714,8 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
 
                                         @Override
                                         public void b(@NonNull a_2 adError) {
+                                            // An ad that fails to show goes on as a dismissed one does.
+                                            a();
                                         }
                                     });
                                     return;

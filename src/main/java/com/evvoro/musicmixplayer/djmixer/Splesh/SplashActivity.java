@@ -45,6 +45,7 @@ public class SplashActivity extends AppCompatActivity {
     public RewardedAd.RewardedLoadCallback loadCallback;
     public SpinKitView progressView;
     public RewardedAd rewardedAd = null;
+    public Handler offlineHandler;
 
     // Opens the main screen when storage access is granted, otherwise asks for permissions
     public final void proceedToNextScreen() {
@@ -99,12 +100,20 @@ public class SplashActivity extends AppCompatActivity {
             loadCallback = new RewardedAd.RewardedLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                    AppConfig.adInProgress = false;
                     proceedToNextScreen();
                 }
 
                 @Override
                 public void onAdLoaded(@NonNull Object rewardedAd) {
                     SplashActivity.this.rewardedAd = (RewardedAd) rewardedAd;
+                    // As on the interstitial path, an ad that loads after the user has left is
+                    // skipped.
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        AppConfig.adInProgress = false;
+                        proceedToNextScreen();
+                        return;
+                    }
                     AppConfig.adInProgress = true;
                     AppConfig.adRequested = true;
                     AppConfig.adRequested = true;
@@ -156,9 +165,10 @@ public class SplashActivity extends AppCompatActivity {
                     new SplashErrorListener(this)));
             ((DiskBasedCache) config.getCache()).initialize();
         } else {
-            // Handler() binds to this thread's looper. The posted runnable is not cancelled, so it
-            // still fires if the activity finishes within the 3 seconds.
-            new Handler().postDelayed(new Runnable() {
+            // Handler() binds to this thread's looper. The posted runnable is cancelled in
+            // onDestroy, so it does not fire once the activity is gone.
+            offlineHandler = new Handler();
+            offlineHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AppConfig.adInProgress = false;
@@ -176,5 +186,13 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (offlineHandler != null) {
+            offlineHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
