@@ -24,15 +24,15 @@ public class MusicInfo {
     @Override
     public String toString() {
         // Integer division truncates, so partial seconds are dropped.
-        return "file name：" + fileName + 10 +
-                "music_title：" + title + 10 +
+        return "file name：" + fileName + "\n" +
+                "music_title：" + title + "\n" +
                 "duration：" + durationMs / 1000 / 60 + " \n" +
                 "Minute " + durationMs / 1000 % 60 + " second\n" +
-                "singer：" + artist + 10 +
-                "album：" + album + 10 +
-                "year：" + year + 10 +
-                "type：" + type + 10 +
-                "size：" + size + 10 +
-                "musicPath：" + musicPath + 10;
+                "singer：" + artist + "\n" +
+                "album：" + album + "\n" +
+                "year：" + year + "\n" +
+                "type：" + type + "\n" +
+                "size：" + size + "\n" +
+                "musicPath：" + musicPath + "\n";
     }
 }

@@ -2,6 +2,7 @@ package musicui;
 
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evvoro.musicmixplayer.djmixer.Activity.SelectMusicActivity;
 
@@ -26,8 +27,11 @@ public class MusicPlayClick implements View.OnClickListener {
         String path = adapter.tracks.get(position).musicPath;
         try {
             MediaPlayer player = activity.mediaPlayer;
-            if (player != null && player.isPlaying()) {
-                activity.mediaPlayer.stop();
+            // A stopped or paused player is released too, not only a playing one.
+            if (player != null) {
+                if (player.isPlaying()) {
+                    activity.mediaPlayer.stop();
+                }
                 activity.mediaPlayer.release();
             }
             // A new player is created on every tap. Unlike recordings it does not loop.
@@ -37,7 +41,14 @@ public class MusicPlayClick implements View.OnClickListener {
             activity.mediaPlayer.prepare();
             activity.mediaPlayer.start();
         } catch (IOException e) {
+            // A file that can't be opened or prepared plays nothing: its player is let go and no
+            // row shows as playing.
             e.printStackTrace();
+            activity.mediaPlayer.release();
+            activity.mediaPlayer = null;
+            adapter.selectedPosition = -1;
+            adapter.notifyDataSetChanged();
+            Toast.makeText(activity, "Can't play this file", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,7 +31,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<String> paths;
     /**
-     * Last duration read, in milliseconds. It is kept across binds.
+     * Duration of the row being bound, in milliseconds, or null when it can't be read.
      */
     public Long duration;
 
@@ -78,15 +78,18 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
                 MediaMetadataRetriever metaRetriver;
                 metaRetriver = new MediaMetadataRetriever();
-                metaRetriver.setDataSource(contentUri);
+                duration = null;
                 try {
+                    // Throws for a file that was removed or can't be read; the row then shows no
+                    // duration.
+                    metaRetriver.setDataSource(contentUri);
                     String value = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                   // extractMetadata returns null when the file reports no duration; the previous
-                   // value is then kept.
+                   // extractMetadata returns null when the file reports no duration; none is then
+                   // shown.
                    if(value!=null){
                        duration = Long.parseLong(value);
                    }
-                } catch (NumberFormatException e) {
+                } catch (RuntimeException e) {
                     Log.e("rowan", "" + e.getMessage());
                 }
 
@@ -112,6 +115,8 @@ public class RecordAdapter extends RecyclerView.Adapter {
                         // minutes (wrapped at an hour) and seconds
                         recordViewHolder.durationText.setText(String.format("%02d:%02d",
                                 (int) Math.round((rmin - rsec) / 60 % 1.0 * 60), (int) Math.round(rsec * 60)));
+                    } else {
+                        recordViewHolder.durationText.setText("");
                     }
                 } else {
                     tempName.setText("null");

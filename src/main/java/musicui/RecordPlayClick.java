@@ -3,6 +3,7 @@ package musicui;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evvoro.musicmixplayer.djmixer.Activity.MyRecordActivity;
 
@@ -28,8 +29,11 @@ public class RecordPlayClick implements View.OnClickListener {
         String path = adapter.paths.get(position);
         try {
             MediaPlayer player = activity.mediaPlayer;
-            if (player != null && player.isPlaying()) {
-                activity.mediaPlayer.stop();
+            // A stopped or paused player is released too, not only a playing one.
+            if (player != null) {
+                if (player.isPlaying()) {
+                    activity.mediaPlayer.stop();
+                }
                 activity.mediaPlayer.release();
             }
             // A new player is created on every tap and replaces the activity's shared one.
@@ -42,7 +46,14 @@ public class RecordPlayClick implements View.OnClickListener {
             activity.mediaPlayer.setLooping(true);
             activity.mediaPlayer.start();
         } catch (IOException e) {
+            // A file that can't be opened or prepared plays nothing: its player is let go and no
+            // row shows as playing.
             e.printStackTrace();
+            activity.mediaPlayer.release();
+            activity.mediaPlayer = null;
+            adapter.selectedPosition = -1;
+            adapter.notifyDataSetChanged();
+            Toast.makeText(activity, "Can't play this file", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -64,7 +64,13 @@ public class RecordRenameClick implements View.OnClickListener {
                     File from = new File(path);
                     // The new path replaces every occurrence of name in path, e.g.
                     // "/rec/take1.mp3" with input "mix" becomes "/rec/mix.mp3".
-                    from.renameTo(new File(path.replace(name, editText.getText().toString() + ".mp3")));
+                    File to = new File(path.replace(name, editText.getText().toString() + ".mp3"));
+                    // renameTo would replace another recording of that name, so a taken name is
+                    // refused; a rename that fails leaves the list and the dialog as they were.
+                    if ((!to.equals(from) && to.exists()) || !from.renameTo(to)) {
+                        Toast.makeText(adapter.activity, "Rename failed", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // The list gets the same string so the row shows the new name after the
                     // rebind.
                     adapter.paths.set(position, path.replace(name, editText.getText().toString() + ".mp3"));

@@ -1,6 +1,7 @@
 package com.evvoro.musicmixplayer.djmixer;
 
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -190,23 +191,38 @@ public class RecordingsTest {
     }
 
     @Test
-    public void renameRefusesAnEmptyName() throws Exception {
+    public void renameRefusesAnEmptyNameAndOneAnotherRecordingHas() throws Exception {
+        File b = record("b.mp3", "125000");
+        Files.write(b.toPath(), new byte[]{9});
         Dialog dialog = renameTo("");
         assertEquals("plz enter your name ", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(dir, "a.mp3").exists());
         assertEquals("a.mp3", text(0, R.id.tv_record_name));
         assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.et_edit_name)).setText("b");
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("Rename failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(dir, "a.mp3").exists());
+        assertArrayEquals(new byte[]{9}, Files.readAllBytes(b.toPath()));
+        assertEquals("a.mp3", text(0, R.id.tv_record_name));
+        assertTrue(dialog.isShowing());
     }
 
     @Test
-    public void durationTextShowsMinutesAndSeconds() throws Exception {
+    public void durationTextShowsMinutesAndSecondsAndNoneForAnUnreadableFile() throws Exception {
         record("a.mp3", "90000");
         record("b.mp3", "125000");
         record("c.mp3", "65000");
+        File d = record("d.mp3", "30000");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(d.getPath()),
+                new IllegalArgumentException("unreadable"));   // the host's part: the file can't be read
         open();
         assertEquals("01:30", text(0, R.id.tv_record_duration));
         assertEquals("02:05", text(1, R.id.tv_record_duration));
         assertEquals("01:05", text(2, R.id.tv_record_duration));
+        assertEquals("d.mp3", text(3, R.id.tv_record_name));
+        assertEquals("", text(3, R.id.tv_record_duration));
     }
 
     @Test
