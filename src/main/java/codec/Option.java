@@ -33,7 +33,7 @@ public final class Option<T> {
   public final T value;
   public final Updater<T> encoder;
   /**
-   * Filled on first use by Options.updateDigest. Volatile so a write made on one thread is seen by
+   * Filled on first use by Options.updateDiskCacheKey. Volatile so a write made on one thread is seen by
    * others; two threads filling it at once store equal bytes.
    */
   public volatile byte[] keyBytes;

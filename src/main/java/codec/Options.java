@@ -7,7 +7,8 @@ import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
-import util.KeyedArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A set of {@link Option} values passed to a {@link ResourceDecoder}.
@@ -17,11 +18,11 @@ public final class Options implements Key {
    * Keyed by Option, whose equality is its key string, so a second option with an equal key
    * replaces the first entry.
    */
-  public final ArrayMap<Option<?>, Object> values = new KeyedArrayMap<>();
+  public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @Override
   @SuppressWarnings("unchecked")
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     for (int i = 0; i < values.size(); i++) {
       Option<?> option = values.keyAt(i);
       Object value = values.valueAt(i);

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import resource.AdConfig;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for decoding resources.
@@ -35,6 +35,6 @@ public interface ResourceDecoder<T, Z> {
    * @see #handles(Object, Options)
    */
   @Nullable
-  AdConfig<Z> decode(@NonNull T source, int width, int height, @NonNull Options options)
+  Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options)
       throws IOException;
 }

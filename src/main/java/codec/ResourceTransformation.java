@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import resource.AdConfig;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for resource transformations.
@@ -17,11 +18,11 @@ public interface ResourceTransformation<T> extends Key {
    * Transforms the given resource.
    *
    * @param context    A {@link Context} used when applying the transformation.
-   * @param resource     The {@link AdConfig} to transform.
+   * @param resource     The {@link Resource} to transform.
    * @param outWidth    The ideal width of the transformed resource.
    * @param outHeight   The ideal height of the transformed resource.
    */
   @NonNull
-  AdConfig<T> transform(@NonNull Context context, @NonNull AdConfig<T> resource,
+  Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource,
                         int outWidth, int outHeight);
 }

@@ -66,7 +66,7 @@ public class LibraryPartsTest {
         options.values.put(coded, "v");
         options.values.put(Option.of("plain", "x"), "y");
         MessageDigest actual = MessageDigest.getInstance("SHA-256");
-        options.updateDigest(actual);
+        options.updateDiskCacheKey(actual);
         MessageDigest expected = MessageDigest.getInstance("SHA-256");
         expected.update("codedv".getBytes(StandardCharsets.UTF_8));
         assertArrayEquals(expected.digest(), actual.digest());
