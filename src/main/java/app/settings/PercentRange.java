@@ -1,5 +1,7 @@
 package app.settings;
 
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
 /**
@@ -21,12 +23,12 @@ public final class PercentRange {
 
     @Override
     public final String toString() {
-        o3.j_2.a_2 helper = new o3.j_2.a_2(this);
-        helper.a("name", this.name);
-        helper.a("minBound", this.minBound);
-        helper.a("maxBound", this.maxBound);
-        helper.a("percent", this.percent);
-        helper.a("count", this.count);
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("name", this.name);
+        helper.add("minBound", this.minBound);
+        helper.add("maxBound", this.maxBound);
+        helper.add("percent", this.percent);
+        helper.add("count", this.count);
         return helper.toString();
     }
 
@@ -46,6 +48,6 @@ public final class PercentRange {
         PercentRange percentRange = (PercentRange) obj;
         // Bounds and count compare with ==, but percent uses Double.compare. Two NaN percents are
         // therefore equal, while 0.0 and -0.0 percents are not.
-        return o3.j_2.a(this.name, percentRange.name) && this.maxBound == percentRange.maxBound && this.minBound == percentRange.minBound && this.count == percentRange.count && Double.compare(this.percent, percentRange.percent) == 0;
+        return Objects.equal(this.name, percentRange.name) && this.maxBound == percentRange.maxBound && this.minBound == percentRange.minBound && this.count == percentRange.count && Double.compare(this.percent, percentRange.percent) == 0;
     }
 }

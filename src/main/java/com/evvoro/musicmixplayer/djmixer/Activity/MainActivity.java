@@ -47,6 +47,7 @@ import com.evvoro.musicmixplayer.djmixer.R;
 import com.evvoro.musicmixplayer.djmixer.Splesh.ExitActivity;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -347,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
         if (AppConfig.nativeAd == null) {
             String unitid = AppConfig.nativeAdId;
 
-            com.google.android.gms.common.internal.c_2.i(this, "context cannot be null");
+            Preconditions.checkNotNull(this, "context cannot be null");
             ll clientFactory = nl.f.b;
             dx adapterCreator = new dx();
             Objects.requireNonNull(clientFactory);
