@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's video lifecycle adapter: forwards a(), b(), c() to the wrapped callbacks.
 package adremote;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.VideoController;
 
 public class VideoLifecycleCallbacksAdapter {
-    private final c_2.a_2 callbacks;
+    private final VideoController.VideoLifecycleCallbacks callbacks;
 
-    public VideoLifecycleCallbacksAdapter(c_2.a_2 callbacks) {
+    public VideoLifecycleCallbacksAdapter(VideoController.VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 

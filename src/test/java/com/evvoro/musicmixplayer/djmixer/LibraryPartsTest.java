@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.animation.TimeInterpolator;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.VideoController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,16 +99,16 @@ public class LibraryPartsTest {
     @Test
     public void videoCallbacksStoredBeforeControllerAreReplayedOntoIt() {
         int[] calls = new int[3];
-        c_2.a_2 callbacks = new c_2.a_2() {
+        VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks() {
             @Override public void a() { calls[0]++; }
             @Override public void b() { calls[1]++; }
             @Override public void c() { calls[2]++; }
         };
-        c_2 video = new c_2();
-        video.a(callbacks);
-        video.b(null);
+        VideoController video = new VideoController();
+        video.setVideoLifecycleCallbacks(callbacks);
+        video.setController(null);
         RemoteVideoController controller = new RemoteVideoController();
-        video.b(controller);
+        video.setController(controller);
         controller.callbacks.a();
         controller.callbacks.b();
         controller.callbacks.c();
