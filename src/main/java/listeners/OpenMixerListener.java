@@ -35,7 +35,7 @@ public class OpenMixerListener implements View.OnClickListener{
                             public void a() {
                                 // Navigation and the counter reset happen only in this callback
                                 // and in b(), which calls it.
-                                app.ads.AppConfig.loadInterstitialAd(activity);
+                                AppConfig.loadInterstitialAd(activity);
                                 AppConfig.isAdShowing = false;
                                 activity.startActivity(new Intent(activity, MixerActivity.class));
                                 AppConfig.clickCount = 0;
@@ -56,7 +56,7 @@ public class OpenMixerListener implements View.OnClickListener{
                     } else {
                         // No ad loaded: request one for a later click and go straight on;
                         // clickCount stays above the interval.
-                        app.ads.AppConfig.loadInterstitialAd(activity);
+                        AppConfig.loadInterstitialAd(activity);
                         AppConfig.isAdShowing = false;
                         activity.startActivity(new Intent(activity, MixerActivity.class));
                     }

@@ -62,6 +62,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -119,13 +120,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        RequestQueue s_r_c = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
 
 
-        DiskBasedCache t_r_c = (DiskBasedCache) s_r_c.getCache();
+        DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
 
         // getParams() below supplies the key-value parameters sent with this request.
-        StringRequest stringRequest = new StringRequest(1, key, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, key, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -328,8 +329,8 @@ public class MainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        s_r_c.add(stringRequest);
-        t_r_c.initialize();
+        requestQueue.add(stringRequest);
+        cache.initialize();
 
     }
 
@@ -661,7 +662,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 }
-                ((ImageView) internetDialog.findViewById(R.id.img_views)).setOnClickListener(new ConnectDismissListener(this, MainActivity.this));
+                internetDialog.findViewById(R.id.img_views).setOnClickListener(new ConnectDismissListener(this, MainActivity.this));
                 // Rechecked in case the network returned while the dialog was being built.
                 if (!AppConfig.isOnline(MainActivity.this)) {
                     internetDialog.show();

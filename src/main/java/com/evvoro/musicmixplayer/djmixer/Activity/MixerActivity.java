@@ -444,7 +444,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                 // This assumes the device reports at most five bands; bandLeftIds has only five
                 // entries.
                 for (int i = 0; i < bandCount1; i++) {
-                    bandSeekBars1[i] = (SeekBar) findViewById(bandLeftIds[i]);
+                    bandSeekBars1[i] = findViewById(bandLeftIds[i]);
                     // Band levels are in millibels and shifted by 1500 so the bar never goes
                     // negative. For example, -300 mB shows as progress 1200.
                     bandSeekBars1[i].setProgress(equalizer1.getBandLevel((short) i) + 1500);
@@ -474,7 +474,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                 bandSeekBars2 = new SeekBar[bandCount2];
 
                 for (int i = 0; i < bandCount2; i++) {
-                    bandSeekBars2[i] = (SeekBar) findViewById(bandRightIds[i]);
+                    bandSeekBars2[i] = findViewById(bandRightIds[i]);
                     bandSeekBars2[i].setProgress(equalizer2.getBandLevel((short) i) + 1500);
                     bandSeekBars2[i].setOnSeekBarChangeListener(this);
 
@@ -741,15 +741,13 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                 // The progress task and ACTION_UP also call setProgress on these bars. Without
                 // this check, those calls would seek the player to where it already is.
                 if (fromUser) {
-                    final MediaPlayer disc1Player = musicPlayers[0];
-                    disc1Player.seekTo(progress);
+                    musicPlayers[0].seekTo(progress);
                 }
                 break;
 
             case R.id.sb_cut_disc2:
                 if (fromUser) {
-                    final MediaPlayer disc2Player = musicPlayers[1];
-                    disc2Player.seekTo(progress);
+                    musicPlayers[1].seekTo(progress);
                 }
                 break;
 
@@ -1366,7 +1364,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                 // above.
                 int position1 = fractionList.indexOf(sliptimeText1.getText().toString()) - 1;
                 if (position1 > 0) {
-                    String sliptime = fractionList.get(position1).toString();
+                    String sliptime = fractionList.get(position1);
                     sliptimeText1.setText(sliptime);
                 }
                 break;
@@ -1374,7 +1372,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             case R.id.iv_sliptime_left2:
                 int position2 = fractionList.indexOf(sliptimeText2.getText().toString()) - 1;
                 if (position2 > 0) {
-                    String sliptime = fractionList.get(position2).toString();
+                    String sliptime = fractionList.get(position2);
                     sliptimeText2.setText(sliptime);
                 }
                 break;
@@ -1384,7 +1382,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                 // index.
                 int position3 = fractionList.indexOf(sliptimeText1.getText().toString()) + 1;
                 if (position3 < fractionList.size() - 1) {
-                    String sliptime = fractionList.get(position3).toString();
+                    String sliptime = fractionList.get(position3);
                     sliptimeText1.setText(sliptime);
                 }
                 break;
@@ -1392,7 +1390,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             case R.id.iv_sliptime_right2:
                 int position4 = fractionList.indexOf(sliptimeText2.getText().toString()) + 1;
                 if (position4 < fractionList.size() - 1) {
-                    String sliptime = fractionList.get(position4).toString();
+                    String sliptime = fractionList.get(position4);
                     sliptimeText2.setText(sliptime);
                 }
                 break;

@@ -3,6 +3,7 @@ package com.evvoro.musicmixplayer.djmixer.Splesh;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -23,6 +24,7 @@ import interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.DiskBasedCache;
@@ -49,11 +51,10 @@ public class SplashActivity extends AppCompatActivity {
 
     // Opens the main screen when storage access is granted, otherwise asks for permissions
     public final void proceedToNextScreen() {
-        // checkSelfPermission returns -1 (PERMISSION_DENIED) when not granted, so "!= -1" means
-        // granted. Both storage permissions must be held to skip PermissionActivity. RECORD_AUDIO
-        // is not checked here, although PermissionActivity requests it.
-        startActivity(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1 &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1 ?
+        // Both storage permissions must be held to skip PermissionActivity. RECORD_AUDIO is not
+        // checked here, although PermissionActivity requests it.
+        startActivity(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED ?
                 new Intent(this, MainActivity.class) : new Intent(SplashActivity.this, PermissionActivity.class));
     }
 
@@ -131,9 +132,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash11);
         try {
-            // Mode 0 is MODE_PRIVATE. commit() writes synchronously, and any failure is swallowed
-            // so the splash flow still continues.
-            SharedPreferences preferences = getSharedPreferences("var_" + getPackageName(), 0);
+            // commit() writes synchronously, and any failure is swallowed so the splash flow still
+            // continues.
+            SharedPreferences preferences = getSharedPreferences("var_" + getPackageName(), MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putInt("mytime",800);
             edit.commit();
@@ -154,13 +155,13 @@ public class SplashActivity extends AppCompatActivity {
         if (AppConfig.isNetworkAvailable(this)) {
             // Fetch the remote configuration from the decrypted address
             RequestQueue config = Volley.newRequestQueue(this);
-            String Url = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
+            String url = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
             try {
-                Url = AesCrypto.decrypt("53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B");
+                url = AesCrypto.decrypt("53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            config.add(new SplashRequest(this, 1, Url,
+            config.add(new SplashRequest(this, Request.Method.POST, url,
                     new SplashResponseHandler(this, this),
                     new SplashErrorListener(this)));
             ((DiskBasedCache) config.getCache()).initialize();
