@@ -11,6 +11,10 @@ import android.widget.Toast;
 import com.evvoro.musicmixplayer.djmixer.Activity.SettingActivity;
 import com.evvoro.musicmixplayer.djmixer.R;
 
+import appupdater.AppUpdaterError;
+import appupdater.AppUpdaterUtils;
+import appupdater.Update;
+
 /**
  * Settings button handler; shows a toast when the flag says current, otherwise an update dialog.
  */
@@ -21,15 +25,15 @@ public class CheckUpdateListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        t1.a_2 appUpdaterUtils = new t1.a_2(activity);
-        // The callback is assigned before a() is called below; keep that order.
-        appUpdaterUtils.b = new t1.a_2.b_2() {
+        AppUpdaterUtils appUpdaterUtils = new AppUpdaterUtils(activity);
+        // The callback is assigned before start() is called below; keep that order.
+        appUpdaterUtils.listener = new AppUpdaterUtils.UpdateListener() {
             @Override
-            public void a(w1.b_2 api, Boolean isUpdateAvailable) {
-                Log.d("Latest Version", api.a);
-                Log.d("Latest Version Code", String.valueOf(api.b));
-                Log.d("Release notes", api.c);
-                Log.d("URL", String.valueOf(api.d));
+            public void onSuccess(Update update, Boolean isUpdateAvailable) {
+                Log.d("Latest Version", update.latestVersion);
+                Log.d("Latest Version Code", String.valueOf(update.latestVersionCode));
+                Log.d("Release notes", update.releaseNotes);
+                Log.d("URL", String.valueOf(update.url));
                 Log.d("Is update available?", Boolean.toString(isUpdateAvailable));
                 // isUpdateAvailable is unboxed here, so it must not be null.
                 if (!isUpdateAvailable) {
@@ -49,11 +53,11 @@ public class CheckUpdateListener implements View.OnClickListener {
             }
 
             @Override
-            public void b(u1.a_2 error) {
+            public void onFailed(AppUpdaterError error) {
                 // Failures are only logged; the user sees no message.
                 Log.d("AppUpdater Error", "Something went wrong");
             }
         };
-        appUpdaterUtils.a();
+        appUpdaterUtils.start();
     }
 }

@@ -42,6 +42,9 @@ import listeners.OpenSettingsListener;
 import listeners.RateAppListener;
 
 import app.settings.w0_2;
+import appupdater.AppUpdaterError;
+import appupdater.AppUpdaterUtils;
+import appupdater.Update;
 
 import com.evvoro.musicmixplayer.djmixer.R;
 import com.evvoro.musicmixplayer.djmixer.Splesh.ExitActivity;
@@ -602,14 +605,14 @@ public class MainActivity extends AppCompatActivity {
 
             // Runs on every online launch; the dialog appears only when the checker reports an
             // update.
-            final t1.a_2 appUpdaterUtils = new t1.a_2(MainActivity.this);
-            appUpdaterUtils.b = new t1.a_2.b_2() {
+            final AppUpdaterUtils appUpdaterUtils = new AppUpdaterUtils(MainActivity.this);
+            appUpdaterUtils.listener = new AppUpdaterUtils.UpdateListener() {
                         @Override
-                        public void a(w1.b_2 update, Boolean isUpdateAvailable) {
-                            Log.d("Latest Version", update.a);
-                            Log.d("Latest Version Code", String.valueOf(update.b));
-                            Log.d("Release notes", update.c);
-                            Log.d("URL", String.valueOf(update.d));
+                        public void onSuccess(Update update, Boolean isUpdateAvailable) {
+                            Log.d("Latest Version", update.latestVersion);
+                            Log.d("Latest Version Code", String.valueOf(update.latestVersionCode));
+                            Log.d("Release notes", update.releaseNotes);
+                            Log.d("URL", String.valueOf(update.url));
                             Log.d("Is update available?", Boolean.toString(isUpdateAvailable));
 
                             if (isUpdateAvailable) {
@@ -637,11 +640,11 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b(u1.a_2 error) {
+                        public void onFailed(AppUpdaterError error) {
                             Log.d("AppUpdater Error", "Something went wrong");
                         }
                     };
-            appUpdaterUtils.a();
+            appUpdaterUtils.start();
             // Skipped when the static flag shows the config was already loaded in this process.
             if (!AppConfig.configLoaded) {
                 loadRemoteConfig(MainActivity.this);

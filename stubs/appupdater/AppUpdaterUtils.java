@@ -1,5 +1,5 @@
 // Stand-in for the app-update checker. The store is a server this machine lacks, so the source is the system property app.update.url: the URL of a JSON file with latestVersion, latestVersionCode, releaseNotes and url.
-package t1;
+package appupdater;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -14,36 +14,36 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class a_2 {
+public class AppUpdaterUtils {
     private static final String SOURCE_PROPERTY = "app.update.url";
 
     private final Context context;
-    public b_2 b;
+    public UpdateListener listener;
 
-    public interface b_2 {
-        void a(w1.b_2 update, Boolean isUpdateAvailable);
+    public interface UpdateListener {
+        void onSuccess(Update update, Boolean isUpdateAvailable);
 
-        void b(u1.a_2 error);
+        void onFailed(AppUpdaterError error);
     }
 
-    public a_2(Context context) {
+    public AppUpdaterUtils(Context context) {
         this.context = context;
     }
 
-    // Starts the check on a background thread; the listener b hears the answer on the main thread.
-    public void a() {
+    // Starts the check on a background thread; the listener hears the answer on the main thread.
+    public void start() {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final w1.b_2 update = readLatest();
+                    final Update update = readLatest();
                     final boolean available = isNewer(update);
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (b != null) {
-                                b.a(update, available);
+                            if (listener != null) {
+                                listener.onSuccess(update, available);
                             }
                         }
                     });
@@ -51,8 +51,8 @@ public class a_2 {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (b != null) {
-                                b.b(new u1.a_2(e));
+                            if (listener != null) {
+                                listener.onFailed(new AppUpdaterError(e));
                             }
                         }
                     });
@@ -61,7 +61,7 @@ public class a_2 {
         }).start();
     }
 
-    private w1.b_2 readLatest() throws Exception {
+    private Update readLatest() throws Exception {
         String source = System.getProperty(SOURCE_PROPERTY);
         if (source == null || source.isEmpty()) {
             throw new IOException("System property " + SOURCE_PROPERTY + " is not set");
@@ -75,21 +75,21 @@ public class a_2 {
             }
         }
         JSONObject json = new JSONObject(bytes.toString("UTF-8"));
-        w1.b_2 update = new w1.b_2();
-        update.a = json.getString("latestVersion");
-        update.b = json.getInt("latestVersionCode");
-        update.c = json.optString("releaseNotes", "");
-        update.d = json.has("url") ? new URL(json.getString("url")) : null;
+        Update update = new Update();
+        update.latestVersion = json.getString("latestVersion");
+        update.latestVersionCode = json.getInt("latestVersionCode");
+        update.releaseNotes = json.optString("releaseNotes", "");
+        update.url = json.has("url") ? new URL(json.getString("url")) : null;
         return update;
     }
 
     @SuppressWarnings("deprecation")
-    private boolean isNewer(w1.b_2 update) throws Exception {
+    private boolean isNewer(Update update) throws Exception {
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         long installedCode = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
-        if (update.b != installedCode) {
-            return update.b > installedCode;
+        if (update.latestVersionCode != installedCode) {
+            return update.latestVersionCode > installedCode;
         }
-        return !update.a.equals(info.versionName);
+        return !update.latestVersion.equals(info.versionName);
     }
 }
