@@ -1,15 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK's load error: the message a failed load reports.
+// Stand-in for the Google Mobile Ads SDK's load error: the ad error a failed load reports.
 package adcore;
 
-public class LoadAdError {
-    public final String message;
-
+public class LoadAdError extends AdError {
     public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
+        super(message);
     }
 }

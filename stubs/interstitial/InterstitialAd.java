@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adcore.AdDismissCallback;
+import adcore.FullScreenContentCallback;
 import adcore.AdRequest;
 import adcore.LoadAdError;
 
@@ -24,15 +24,7 @@ public class InterstitialAd {
     public void show(Activity activity) {
     }
 
-    public void setContentCallback(AdDismissCallback callback) {
-    }
-
-    // Shows the ad (the short name the app's cached interstitial is called by).
-    public void d(Activity activity) {
-        show(activity);
-    }
-
     // Takes the full-screen callback; it is never called, since nothing is shown.
-    public void b(u2.j_2 callback) {
+    public void setContentCallback(FullScreenContentCallback callback) {
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adcore.AdDismissCallback;
+import adcore.FullScreenContentCallback;
 import adcore.AdRequest;
 import adcore.LoadAdError;
 
@@ -27,7 +27,7 @@ public class RewardedAd {
         });
     }
 
-    public void setContentCallback(AdDismissCallback callback) {
+    public void setContentCallback(FullScreenContentCallback callback) {
     }
 
     public void show(Activity activity) {

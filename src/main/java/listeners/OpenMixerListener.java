@@ -7,6 +7,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
+import adcore.AdError;
+import adcore.FullScreenContentCallback;
 import app.ads.AppConfig;
 
 import com.evvoro.musicmixplayer.djmixer.Activity.MainActivity;
@@ -27,14 +29,14 @@ public class OpenMixerListener implements View.OnClickListener{
                     if (AppConfig.interstitialAd != null) {
                         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             AppConfig.isAdShowing = true;
-                            AppConfig.interstitialAd.d(activity);
+                            AppConfig.interstitialAd.show(activity);
                         }
                         // This callback is registered even when the lifecycle check above fails.
-                        AppConfig.interstitialAd.b(new u2.j_2() {
+                        AppConfig.interstitialAd.setContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissed() {
                                 // Navigation and the counter reset happen only in this callback
-                                // and in b(), which calls it.
+                                // and in onAdFailedToShow(), which calls it.
                                 AppConfig.loadInterstitialAd(activity);
                                 AppConfig.isAdShowing = false;
                                 activity.startActivity(new Intent(activity, MixerActivity.class));
@@ -43,13 +45,13 @@ public class OpenMixerListener implements View.OnClickListener{
                             }
 
                             @Override
-                            public void b(@NonNull u2.a_2 s) {
+                            public void onAdFailedToShow(@NonNull AdError adError) {
                                 // An ad that fails to show goes on as a dismissed one does.
-                                a();
+                                onAdDismissed();
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShown() {
 
                             }
                         });

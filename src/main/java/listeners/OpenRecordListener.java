@@ -7,6 +7,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
+import adcore.AdError;
+import adcore.FullScreenContentCallback;
 import app.ads.AppConfig;
 
 import com.evvoro.musicmixplayer.djmixer.Activity.MainActivity;
@@ -29,14 +31,14 @@ public class OpenRecordListener implements View.OnClickListener {
                     if (AppConfig.interstitialAd != null) {
                         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             AppConfig.isAdShowing = true;
-                            AppConfig.interstitialAd.d(activity);
+                            AppConfig.interstitialAd.show(activity);
                         }
-                        AppConfig.interstitialAd.b(new u2.j_2() {
+                        AppConfig.interstitialAd.setContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissed() {
 
                                 // Shadows the outer variable; navigation and the counter reset
-                                // happen only in this callback and in b(), which calls it.
+                                // happen only in this callback and in onAdFailedToShow(), which calls it.
                                 Intent intent_stop;
                                 AppConfig.loadInterstitialAd(activity);
                                 AppConfig.isAdShowing = false;
@@ -48,13 +50,13 @@ public class OpenRecordListener implements View.OnClickListener {
                             }
 
                             @Override
-                            public void b(@NonNull u2.a_2 s) {
+                            public void onAdFailedToShow(@NonNull AdError adError) {
                                 // An ad that fails to show goes on as a dismissed one does.
-                                a();
+                                onAdDismissed();
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShown() {
 
                             }
                         });

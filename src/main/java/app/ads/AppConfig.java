@@ -10,9 +10,13 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 
 import adcore.AdRequest;
+import adcore.AdView;
 import adcore.LoadAdError;
 import interstitial.AdLoadCallback;
 import interstitial.InterstitialAd;
+import adremote.ClientRegistry;
+
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shared ad state and helpers. The ad unit ids start empty and are filled from the remote config.
@@ -53,8 +57,8 @@ public final class AppConfig {
     public static Object nextAd;
     public static Object currentAd;
     public static Object adsInstance;
-    public static h3.b_2 nativeAd;
-    public static u2.h_2 bannerAdView;
+    public static NativeAd nativeAd;
+    public static AdView bannerAdView;
     public static InterstitialAd interstitialAd;
     public static ArrayList<ServiceFactory> serviceFactories = new ArrayList<>();
 
@@ -79,7 +83,7 @@ public final class AppConfig {
      * Keeps the ad SDK's client registry, which the native ad loader reads as well.
      */
     public static void initialize(Activity activity) {
-        adsInstance = v3.nl.f;
+        adsInstance = ClientRegistry.instance;
     }
 
     /**

@@ -28,6 +28,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.ads.AppConfig;
+import adcore.AdError;
+import adcore.FullScreenContentCallback;
 import interstitial.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,20 +83,20 @@ public class HomeTest {
     public void anAdThatFailsToShowStillOpensTheMixerAndTheRecords() {
         Host.online(true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        u2.j_2[] shown = new u2.j_2[1];
+        FullScreenContentCallback[] shown = new FullScreenContentCallback[1];
         String[] screens = {MixerActivity.class.getName(), MyRecordActivity.class.getName()};
         int[] buttons = {R.id.ly_start, R.id.ly_my_record};
         for (int i = 0; i < 2; i++) {
             AppConfig.clickCount = 3;   // this tap passes the ad interval
             AppConfig.interstitialAd = new InterstitialAd() {   // the ad SDK's part: its show fails
                 @Override
-                public void b(u2.j_2 callback) {
+                public void setContentCallback(FullScreenContentCallback callback) {
                     shown[0] = callback;
                 }
             };
             home.findViewById(buttons[i]).performClick();
             assertNull(shadowOf(home).getNextStartedActivity());
-            shown[0].b(new u2.a_2("show failed"));
+            shown[0].onAdFailedToShow(new AdError("show failed"));
             assertEquals(screens[i], started(home));
             assertFalse(AppConfig.isAdShowing);
             assertEquals(0, AppConfig.clickCount);

@@ -50,6 +50,8 @@ import java.time.Duration;
 import java.util.Optional;
 
 import app.ads.AppConfig;
+import adcore.AdError;
+import adcore.FullScreenContentCallback;
 import interstitial.InterstitialAd;
 
 /**
@@ -176,17 +178,17 @@ public class MixerTest {
 
     @Test
     public void anAdThatFailsToShowStillOpensThePicker() {
-        u2.j_2[] shown = new u2.j_2[1];
+        FullScreenContentCallback[] shown = new FullScreenContentCallback[1];
         AppConfig.adCounter = 3;   // this load passes the ad threshold
         AppConfig.interstitialAd = new InterstitialAd() {   // the ad SDK's part: its show fails
             @Override
-            public void b(u2.j_2 callback) {
+            public void setContentCallback(FullScreenContentCallback callback) {
                 shown[0] = callback;
             }
         };
         a.onRequestPermissionsResult(21, Host.STORAGE, new int[]{0, 0});   // deck A's load, granted
         assertNull(shadowOf(a).getNextStartedActivityForResult());
-        shown[0].b(new u2.a_2("show failed"));
+        shown[0].onAdFailedToShow(new AdError("show failed"));
         assertEquals(SelectMusicActivity.class.getName(),
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals(0, AppConfig.adCounter);

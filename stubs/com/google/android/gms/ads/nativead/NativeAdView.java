@@ -14,7 +14,7 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View priceView;
     private View storeView;
-    private h3.b_2 nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,7 +76,7 @@ public class NativeAdView extends FrameLayout {
         return storeView;
     }
 
-    public void setNativeAd(h3.b_2 ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }

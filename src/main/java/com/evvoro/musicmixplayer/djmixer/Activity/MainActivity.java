@@ -41,7 +41,13 @@ import listeners.OpenRecordListener;
 import listeners.OpenSettingsListener;
 import listeners.RateAppListener;
 
-import app.settings.w0_2;
+import adcore.AdListener;
+import adcore.AdLoader;
+import adcore.AdRequest;
+import adcore.AdSize;
+import adcore.AdView;
+import adcore.LoadAdError;
+import adutil.AdLogger;
 import appupdater.AppUpdaterError;
 import appupdater.AppUpdaterUtils;
 import appupdater.Update;
@@ -49,6 +55,7 @@ import appupdater.Update;
 import com.evvoro.musicmixplayer.djmixer.R;
 import com.evvoro.musicmixplayer.djmixer.Splesh.ExitActivity;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -74,22 +81,19 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import u2.e_2;
-import u2.h_2;
-
-import v3.dx;
-import v3.em;
-import v3.eo;
-import v3.fo;
-import v3.jl;
-import v3.ll;
-import v3.nl;
-import v3.oz;
-import v3.pz;
-import v3.qk;
-import v3.wn;
-import v3.xn;
-import v3.yk;
+import adremote.AdListenerWrapper;
+import adremote.AdapterCreator;
+import adremote.BuiltRequest;
+import adremote.ClientFactory;
+import adremote.ClientRegistry;
+import adremote.NativeAdListenerWrapper;
+import adremote.NativeLoader;
+import adremote.NativeLoaderBuilder;
+import adremote.NativeLoaderCall;
+import adremote.RemoteLoader;
+import adremote.RemoteNativeAd;
+import adremote.RequestBuilder;
+import adremote.RequestConverter;
 
 /**
  * Home screen. It fetches the remote ad config until AppConfig.configLoaded is set, shows a native
@@ -353,15 +357,15 @@ public class MainActivity extends AppCompatActivity {
             String unitid = AppConfig.nativeAdId;
 
             Preconditions.checkNotNull(this, "context cannot be null");
-            ll clientFactory = nl.f.b;
-            dx adapterCreator = new dx();
+            ClientFactory clientFactory = ClientRegistry.instance.clientFactory;
+            AdapterCreator adapterCreator = new AdapterCreator();
             Objects.requireNonNull(clientFactory);
-            em loaderBuilder = (em) new jl(clientFactory, this, unitid, adapterCreator).d(this, false);
+            NativeLoaderBuilder loaderBuilder = new NativeLoaderCall(clientFactory, this, unitid, adapterCreator).createBuilder(this, false);
 
-            h3.b_2.c_2 loadedListener = new h3.b_2.c_2() {
+            NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
 
                 @Override
-                public final void a(h3.b_2 nativeAd) {
+                public final void onNativeAdLoaded(NativeAd nativeAd) {
                     // Cached in static AppConfig so later calls and onResume reuse it instead of
                     // loading again.
                     AppConfig.nativeAd = nativeAd;
@@ -376,13 +380,13 @@ public class MainActivity extends AppCompatActivity {
                 }
             };
             try {
-                loaderBuilder.v0(new pz(loadedListener));
+                loaderBuilder.addNativeAdListener(new NativeAdListenerWrapper(loadedListener));
             } catch (RemoteException e) {
-                w0_2.j("Failed to add google native ad listener", e);
+                AdLogger.logWarning("Failed to add google native ad listener", e);
             }
-            u2.b_2 adListener = new u2.b_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public final void F() {
+                public final void onAdClicked() {
                     // A click drops the cached ad and immediately loads a fresh one into the same
                     // container.
                     AppConfig.nativeAd = null;
@@ -391,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public final void c(u2.k_2 loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     // A failed load clears the cache, so the next call tries again; the container
                     // stays empty meanwhile.
                     AppConfig.nativeAd = null;
@@ -400,29 +404,29 @@ public class MainActivity extends AppCompatActivity {
                 }
             };
             try {
-                loaderBuilder.K2(new qk(adListener));
+                loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e) {
-                w0_2.j("Failed to set AdListener.", e);
+                AdLogger.logWarning("Failed to set AdListener.", e);
             }
-            u2.d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new u2.d_2(this, loaderBuilder.b(), yk.a);
+                adLoader = new AdLoader(this, loaderBuilder.build(), RequestConverter.instance);
             } catch (RemoteException e) {
-                w0_2.g("Failed to build AdLoader.", e);
+                AdLogger.logError("Failed to build AdLoader.", e);
                 // If building fails, a fallback loader is used so the load call below still has an
                 // object to call.
-                fo fallbackLoader = new fo();
-                adLoader = new u2.d_2(this, new eo(fallbackLoader), yk.a);
+                NativeLoader fallbackLoader = new NativeLoader();
+                adLoader = new AdLoader(this, new RemoteLoader(fallbackLoader), RequestConverter.instance);
             }
 
-            wn requestBuilder = new wn();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            xn request = new xn(requestBuilder);
+            RequestBuilder requestBuilder = new RequestBuilder();
+            requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            BuiltRequest request = new BuiltRequest(requestBuilder);
             try {
                 // Failures here are logged and leave AppConfig.nativeAd unset.
-                adLoader.c.m0(adLoader.a.a(adLoader.b, request));
+                adLoader.loader.load(adLoader.requestConverter.convert(adLoader.context, request));
             } catch (RemoteException e2) {
-                w0_2.g("Failed to load ad.", e2);
+                AdLogger.logError("Failed to load ad.", e2);
             }
         } else {
             // The cached ad is bound to a freshly inflated view on every call.
@@ -444,44 +448,44 @@ public class MainActivity extends AppCompatActivity {
         // bannerLoaded turns true only in the loaded callback, so every call before a successful
         // load builds a new banner view.
         if (!AppConfig.bannerLoaded) {
-            AppConfig.bannerAdView = new h_2(MainActivity.this);
+            AppConfig.bannerAdView = new AdView(MainActivity.this);
             AppConfig.bannerAdView.setAdUnitId(AppConfig.mediumRectangleAdId);
 
-            e_2.a_2 adRequestBuilder = new e_2.a_2();
+            AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
 
-            e_2 adRequest = new e_2(adRequestBuilder);
-            u2.f_2 adSize = u2.f_2.l;
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
+            AdSize adSize = AdSize.MEDIUM_RECTANGLE;
             AppConfig.bannerAdView.setAdSize(adSize);
             // Added to the container before loading so it appears once filled, in place of any
             // banner an earlier unfinished load left there.
             mediumBannerContainer.removeAllViews();
             mediumBannerContainer.addView(AppConfig.bannerAdView);
-            AppConfig.bannerAdView.a(adRequest);
-            AppConfig.bannerAdView.setAdListener(new u2.b_2() {
+            AppConfig.bannerAdView.loadAd(adRequest);
+            AppConfig.bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void c(u2.k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("aaaa", "banner onAdLoaded Fail: ");
                     AppConfig.bannerLoaded = false;
 
                 }
 
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                     Log.e("aaaa", "banner onAdLoaded: ");
 
                     AppConfig.bannerLoaded = true;
                 }
 
                 @Override
-                public void F() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
                 }
 
             });
@@ -503,12 +507,12 @@ public class MainActivity extends AppCompatActivity {
      * Binds the ad's assets to the inflated layout. The layout must contain every id looked up
      * here, or the casts and setters below throw.
      */
-    public void populateNativeAdView(h3.b_2 nativeAd, NativeAdView adView) {
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
-            mediaView.setMediaContent(nativeAd.d());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -520,37 +524,37 @@ public class MainActivity extends AppCompatActivity {
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        ((TextView) adView.getBodyView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        // Only an oz instance is accepted here; any other h3.b_2 implementation fails the cast.
-        oz nativeAdRef = (oz) nativeAd;
+        // Only a RemoteNativeAd is accepted here; any other NativeAd implementation fails the cast.
+        RemoteNativeAd nativeAdRef = (RemoteNativeAd) nativeAd;
 
         // A missing icon hides its view entirely (GONE). A missing price or store below only makes
         // its view INVISIBLE, keeping the space.
-        if (nativeAdRef.c == null) {
+        if (nativeAdRef.icon == null) {
             adView.getIconView().setVisibility(View.GONE);
 
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdRef.c.b);
+                    nativeAdRef.icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.f());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
 

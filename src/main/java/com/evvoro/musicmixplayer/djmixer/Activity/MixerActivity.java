@@ -61,9 +61,9 @@ import listeners.LoadDeckBTouchListener;
 import listeners.PlayDeckATouchListener;
 import listeners.SeekLoopTask;
 
+import adcore.AdError;
+import adcore.FullScreenContentCallback;
 import app.ads.AppConfig;
-import u2.a_2;
-import u2.j_2;
 
 /**
  * One screen with two decks: deck 0 on the left and deck 1 on the right. Each deck has a
@@ -1611,19 +1611,19 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                         Intent intent;
 
                         // The counter is compared with the threshold before the picker opens. When
-                        // an ad object exists, the picker is opened from the callback's a() (also
-                        // called by b() when the ad fails to show) instead, and the counter is reset
-                        // there.
+                        // an ad object exists, the picker is opened from the callback's
+                        // onAdDismissed() (also called when the ad fails to show) instead, and the
+                        // counter is reset there.
                         if (AppConfig.adsEnabled) {
                             if (AppConfig.adCounter > AppConfig.adThreshold) {
                                 if (AppConfig.interstitialAd != null) {
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         AppConfig.adShowing = true;
-                                        AppConfig.interstitialAd.d(this);
+                                        AppConfig.interstitialAd.show(this);
                                     }
-                                    AppConfig.interstitialAd.b(new j_2() {
+                                    AppConfig.interstitialAd.setContentCallback(new FullScreenContentCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAdDismissed() {
                                             AppConfig.loadInterstitialAd(MixerActivity.this);
                                             AppConfig.adShowing = false;
                                             startActivityForResult(
@@ -1636,13 +1636,13 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onAdShown() {
                                         }
 
                                         @Override
-                                        public void b(@NonNull a_2 adError) {
+                                        public void onAdFailedToShow(@NonNull AdError adError) {
                                             // An ad that fails to show goes on as a dismissed one does.
-                                            a();
+                                            onAdDismissed();
                                         }
                                     });
                                     // Returns so the picker is not also started below.
@@ -1688,11 +1688,11 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                                 if (AppConfig.interstitialAd != null) {
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         AppConfig.adShowing = true;
-                                        AppConfig.interstitialAd.d(this);
+                                        AppConfig.interstitialAd.show(this);
                                     }
-                                    AppConfig.interstitialAd.b(new j_2() {
+                                    AppConfig.interstitialAd.setContentCallback(new FullScreenContentCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAdDismissed() {
                                             AppConfig.loadInterstitialAd(MixerActivity.this);
                                             AppConfig.adShowing = false;
                                             startActivityForResult(
@@ -1706,14 +1706,14 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onAdShown() {
 
                                         }
 
                                         @Override
-                                        public void b(@NonNull a_2 adError) {
+                                        public void onAdFailedToShow(@NonNull AdError adError) {
                                             // An ad that fails to show goes on as a dismissed one does.
-                                            a();
+                                            onAdDismissed();
                                         }
                                     });
                                     return;

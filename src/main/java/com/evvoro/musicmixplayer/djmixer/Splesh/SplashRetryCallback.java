@@ -1,10 +1,10 @@
 package com.evvoro.musicmixplayer.djmixer.Splesh;
 
-import adcore.AdDismissCallback;
+import adcore.FullScreenContentCallback;
 
 import app.ads.AppConfig;
 
-public class SplashRetryCallback extends AdDismissCallback {
+public class SplashRetryCallback extends FullScreenContentCallback {
     public final SplashActivity parent;
 
     @Override

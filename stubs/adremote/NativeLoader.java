@@ -1,21 +1,24 @@
 // Stand-in for the Google Mobile Ads SDK's native loader: a load reports no fill to its ad listener, if it has one.
-package v3;
+package adremote;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class fo {
-    u2.b_2 a;
+import adcore.AdListener;
+import adcore.LoadAdError;
 
-    void load(xn request) {
-        final u2.b_2 listener = a;
+public class NativeLoader {
+    AdListener listener;
+
+    void load(BuiltRequest request) {
+        final AdListener listener = this.listener;
         if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.c(new u2.k_2("No fill."));
+                listener.onAdFailedToLoad(new LoadAdError("No fill."));
             }
         });
     }

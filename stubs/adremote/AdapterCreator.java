@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's mediation adapter creator: there are no adapters here.
-package v3;
+package adremote;
 
-public class dx {
+public class AdapterCreator {
 }

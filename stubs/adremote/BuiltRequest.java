@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's built ad request: carries nothing, since no ad is ever served.
-package v3;
+package adremote;
 
-public class xn {
-    public xn(wn builder) {
+public class BuiltRequest {
+    public BuiltRequest(RequestBuilder builder) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's ad client factory.
-package v3;
+package adremote;
 
-public class ll {
+public class ClientFactory {
 }
