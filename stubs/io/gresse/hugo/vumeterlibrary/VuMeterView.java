@@ -16,7 +16,7 @@ public class VuMeterView extends View {
     private static final long FRAME_MS = 100;
 
     // 1 while the bars move; 0 holds them where they are.
-    public int s;
+    public int state;
 
     private final float[] levels = new float[BARS];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,14 +33,14 @@ public class VuMeterView extends View {
     }
 
     // Sets the bars moving.
-    public void c(boolean animate) {
-        s = 1;
+    public void resume(boolean animate) {
+        state = 1;
         invalidate();
     }
 
     // Stops the bars and lays them flat.
-    public void d(boolean animate) {
-        s = 0;
+    public void stop(boolean animate) {
+        state = 0;
         Arrays.fill(levels, 0f);
         invalidate();
     }
@@ -48,7 +48,7 @@ public class VuMeterView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (s != 0) {
+        if (state != 0) {
             for (int i = 0; i < BARS; i++) {
                 levels[i] = random.nextFloat();
             }

@@ -277,12 +277,12 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             musicPlayers[playerIndex].pause();
 
             if (playerIndex == 0) {
-                vuMeter1.s = 0;
+                vuMeter1.state = 0;
                 handle1.setAnimation(null);
                 button.setImageResource(R.drawable.ic_play_music1);
                 rotateAnimation1.cancel();
             } else if (playerIndex == 1) {
-                vuMeter2.s = 0;
+                vuMeter2.state = 0;
                 handle2.setAnimation(null);
                 button.setImageResource(R.drawable.ic_play_music2);
                 rotateAnimation2.cancel();
@@ -292,12 +292,12 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             musicPlayers[playerIndex].start();
 
             if (playerIndex == 0) {
-                vuMeter1.c(true);
+                vuMeter1.resume(true);
                 startHandleSpin(handle1);
                 button.setImageResource(R.drawable.ic_pause_music1);
                 discImage1.startAnimation(rotateAnimation1);
             } else if (playerIndex == 1) {
-                vuMeter2.c(true);
+                vuMeter2.resume(true);
                 startHandleSpinReverse(handle2);
                 button.setImageResource(R.drawable.ic_pause_music2);
                 discImage2.startAnimation(rotateAnimation2);
@@ -317,12 +317,12 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             musicPlayers[playerIndex].seekTo(0);
 
             if (playerIndex == 0) {
-                vuMeter1.d(false);
+                vuMeter1.stop(false);
                 handle1.setAnimation(null);
                 button.setImageResource(R.drawable.ic_play_music1);
                 rotateAnimation1.cancel();
             } else if (playerIndex == 1) {
-                vuMeter2.d(false);
+                vuMeter2.stop(false);
                 handle2.setAnimation(null);
                 button.setImageResource(R.drawable.ic_play_music2);
                 rotateAnimation2.cancel();
@@ -412,10 +412,10 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
             musicPlayers[currentDisc].start();
 
             if (currentDisc == 0) {
-                vuMeter1.c(true);
+                vuMeter1.resume(true);
                 startHandleSpin(handle1);
             } else {
-                vuMeter2.c(true);
+                vuMeter2.resume(true);
                 startHandleSpinReverse(handle2);
             }
         }
@@ -499,8 +499,8 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
 
         vuMeter1 = findViewById(R.id.vumeter1);
         vuMeter2 = findViewById(R.id.vumeter2);
-        vuMeter1.s = 0;
-        vuMeter2.s = 0;
+        vuMeter1.state = 0;
+        vuMeter2.state = 0;
 
         backButton = findViewById(R.id.iv_back);
         albumArt1 = findViewById(R.id.iv_music_album1);
@@ -1524,7 +1524,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
         musicPlayers[0].setPlaybackParams(playbackParams);
         discImage1.startAnimation(rotateAnimation1);
         startHandleSpin(handle1);
-        vuMeter1.c(true);
+        vuMeter1.resume(true);
         playButton1.setImageResource(R.drawable.ic_pause_music1);
         return true;
     }
@@ -1538,7 +1538,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
         playbackParams.setSpeed(speed);
         musicPlayers[1].setPlaybackParams(playbackParams);
         discImage2.startAnimation(rotateAnimation2);
-        vuMeter2.c(true);
+        vuMeter2.resume(true);
         startHandleSpinReverse(handle2);
         playButton2.setImageResource(R.drawable.ic_pause_music2);
         return true;
