@@ -2,9 +2,10 @@ package app.loader;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import m4.w_2;
-
-import o2.g_2;
+import deferred.ConfigResult;
+import deferred.ConfigResultListener;
+import deferred.DeferredProvider;
+import deferred.Provider;
 
 /**
  * Registers a listener on the given provider when created.
@@ -13,10 +14,10 @@ public class ConfigResultHolder {
     /**
      * Starts empty, and the constructor never sets it, so readers must handle null.
      */
-    public final AtomicReference<l4.a_2> value = new AtomicReference<>();
+    public final AtomicReference<ConfigResult> value = new AtomicReference<>();
 
-    public ConfigResultHolder(j5.a_2<l4.a_2> task) {
-        g_2 listener = new g_2(this);
-        ((w_2) task).a(listener);
+    public ConfigResultHolder(Provider<ConfigResult> task) {
+        ConfigResultListener listener = new ConfigResultListener(this);
+        ((DeferredProvider<ConfigResult>) task).whenAvailable(listener);
     }
 }

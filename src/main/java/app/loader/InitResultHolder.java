@@ -2,9 +2,10 @@ package app.loader;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import m4.w_2;
-
-import p2.i_2;
+import deferred.DeferredProvider;
+import deferred.InitResult;
+import deferred.InitResultListener;
+import deferred.Provider;
 
 /**
  * Registers a listener on the given provider when created.
@@ -13,10 +14,10 @@ public class InitResultHolder {
     /**
      * Starts empty, and the constructor never sets it, so readers must handle null.
      */
-    public final AtomicReference<k4.a_2> value = new AtomicReference<>();
+    public final AtomicReference<InitResult> value = new AtomicReference<>();
 
-    public InitResultHolder(j5.a_2<k4.a_2> result) {
-        i_2 listener = new i_2(this);
-        ((w_2) result).a(listener);
+    public InitResultHolder(Provider<InitResult> result) {
+        InitResultListener listener = new InitResultListener(this);
+        ((DeferredProvider<InitResult>) result).whenAvailable(listener);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services value that ConfigResultHolder keeps.
-package l4;
+package deferred;
 
-public class a_2 {
+public class ConfigResult {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services value that InitResultHolder keeps.
-package k4;
+package deferred;
 
-public class a_2 {
+public class InitResult {
 }

@@ -1,17 +1,17 @@
 // Stand-in for a Play services listener: puts the value it is handed into the init holder.
-package p2;
+package deferred;
 
 import app.loader.InitResultHolder;
 
-public class i_2 implements m4.w_2.a_2<k4.a_2> {
+public class InitResultListener implements DeferredProvider.Listener<InitResult> {
     private final InitResultHolder holder;
 
-    public i_2(InitResultHolder holder) {
+    public InitResultListener(InitResultHolder holder) {
         this.holder = holder;
     }
 
     @Override
-    public void a(k4.a_2 value) {
+    public void onAvailable(InitResult value) {
         holder.value.set(value);
     }
 }

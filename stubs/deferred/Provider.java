@@ -1,5 +1,5 @@
 // Stand-in for the Play services provider interface.
-package j5;
+package deferred;
 
-public interface a_2<T> {
+public interface Provider<T> {
 }

@@ -1,7 +1,0 @@
-package app.ads;
-
-/**
- * Element type of AppConfig.serviceFactories.
- */
-public interface ServiceFactory {
-}
