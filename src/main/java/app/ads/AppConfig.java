@@ -7,8 +7,6 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
-
 import adcore.AdRequest;
 import adcore.AdView;
 import adcore.LoadAdError;
@@ -47,7 +45,6 @@ public final class AppConfig {
     public static boolean adInProgress = false;
     public static boolean adRequested = false;
     public static boolean adShown = false;
-    public static boolean adShowing = false;
     public static boolean isAdShowing = false;
     public static boolean adsEnabled = true;
     public static boolean showAds = true;
@@ -60,7 +57,6 @@ public final class AppConfig {
     public static NativeAd nativeAd;
     public static AdView bannerAdView;
     public static InterstitialAd interstitialAd;
-    public static ArrayList<ServiceFactory> serviceFactories = new ArrayList<>();
 
     /**
      * True when the device has a connected network.
@@ -69,14 +65,6 @@ public final class AppConfig {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
     }
 
     /**

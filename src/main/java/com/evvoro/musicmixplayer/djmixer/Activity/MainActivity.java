@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        if (AppConfig.isOnline(this)) {
+        if (AppConfig.isNetworkAvailable(this)) {
 
 
             // Runs on every online launch; the dialog appears only when the checker reports an
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity {
                 internetDialog = new Dialog(this, R.style.UserDialog);
                 internetDialog.setCancelable(false);
                 internetDialog.setContentView(R.layout.dialog_internet);
-                if (!AppConfig.isOnline(MainActivity.this)) {
+                if (!AppConfig.isNetworkAvailable(MainActivity.this)) {
                     try {
                         networkReceiver = new NetworkChangeReceiver();
                         IntentFilter filter = new IntentFilter();
@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 internetDialog.findViewById(R.id.img_views).setOnClickListener(new ConnectDismissListener(this, MainActivity.this));
                 // Rechecked in case the network returned while the dialog was being built.
-                if (!AppConfig.isOnline(MainActivity.this)) {
+                if (!AppConfig.isNetworkAvailable(MainActivity.this)) {
                     internetDialog.show();
                 }
                 internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity {
                 // getNetworkInfo can return null for a network type the device lacks; the
                 // resulting exception is caught and logged below.
                 if (mWifi.isAvailable() || mobile.isAvailable()) {
-                    if (AppConfig.isOnline(context)) {
+                    if (AppConfig.isNetworkAvailable(context)) {
 
                         MainActivity activity = MainActivity.this;
                         PackageManager manager = activity.getPackageManager();

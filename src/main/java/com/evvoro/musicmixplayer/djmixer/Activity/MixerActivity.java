@@ -1601,7 +1601,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                         == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     AppConfig.adCounter++;
-                    boolean internetConnection = AppConfig.isNetworkConnected(this);
+                    boolean internetConnection = AppConfig.isNetworkAvailable(this);
 
                     if (internetConnection) {
                         // Both decks are stopped and rewound before the picker opens.
@@ -1618,14 +1618,14 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                             if (AppConfig.adCounter > AppConfig.adThreshold) {
                                 if (AppConfig.interstitialAd != null) {
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                                        AppConfig.adShowing = true;
+                                        AppConfig.isAdShowing = true;
                                         AppConfig.interstitialAd.show(this);
                                     }
                                     AppConfig.interstitialAd.setContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissed() {
                                             AppConfig.loadInterstitialAd(MixerActivity.this);
-                                            AppConfig.adShowing = false;
+                                            AppConfig.isAdShowing = false;
                                             startActivityForResult(
                                                     new Intent(MixerActivity.this, SelectMusicActivity.class),
                                                     1
@@ -1649,7 +1649,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                                     return;
                                 } else {
                                     AppConfig.loadInterstitialAd(this);
-                                    AppConfig.adShowing = false;
+                                    AppConfig.isAdShowing = false;
                                     intent = new Intent(this, SelectMusicActivity.class);
                                 }
                             } else {
@@ -1675,7 +1675,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                         == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     AppConfig.adCounter++;
-                    boolean internetConnection = AppConfig.isNetworkConnected(this);
+                    boolean internetConnection = AppConfig.isNetworkAvailable(this);
 
                     if (internetConnection) {
                         stopPlayback(R.id.iv_play_music1, 0);
@@ -1687,14 +1687,14 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                             if (AppConfig.adCounter > AppConfig.adThreshold) {
                                 if (AppConfig.interstitialAd != null) {
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                                        AppConfig.adShowing = true;
+                                        AppConfig.isAdShowing = true;
                                         AppConfig.interstitialAd.show(this);
                                     }
                                     AppConfig.interstitialAd.setContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissed() {
                                             AppConfig.loadInterstitialAd(MixerActivity.this);
-                                            AppConfig.adShowing = false;
+                                            AppConfig.isAdShowing = false;
                                             startActivityForResult(
                                                     new Intent(MixerActivity.this, SelectMusicActivity.class),
                                                     1
@@ -1719,7 +1719,7 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
                                     return;
                                 } else {
                                     AppConfig.loadInterstitialAd(this);
-                                    AppConfig.adShowing = false;
+                                    AppConfig.isAdShowing = false;
                                     intent = new Intent(this, SelectMusicActivity.class);
                                 }
                             } else {

@@ -22,7 +22,6 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import interstitial.AdLoadCallback;
 import interstitial.InterstitialAd;
 
-import java.util.ArrayList;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -37,7 +36,6 @@ import rewarded.RewardedAd;
 
 import app.ads.AesCrypto;
 import app.ads.AppConfig;
-import app.ads.ServiceFactory;
 import app.ads.SplashErrorListener;
 import app.ads.SplashRequest;
 import app.ads.SplashResponseHandler;
@@ -179,8 +177,6 @@ public class SplashActivity extends AppCompatActivity {
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        ArrayList<ServiceFactory> arrayList = AppConfig.serviceFactories;
-        float f = getResources().getDisplayMetrics().density;
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     }
 
