@@ -18,7 +18,7 @@ public class RequestStoragePermissionTouchListener implements View.OnTouchListen
         if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        // Request code 21 distinguishes this request from code 22 in MixerPermissionTouchListener.
+        // Request code 21 distinguishes this request from code 22 in PlayDeckBTouchListener.
         ActivityCompat.requestPermissions(activity,new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 21);

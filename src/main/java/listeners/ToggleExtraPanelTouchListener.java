@@ -21,8 +21,8 @@ public class ToggleExtraPanelTouchListener implements View.OnTouchListener{
         if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        // Visibility 0 is View.VISIBLE, so this branch closes an open pad.
-        if (activity.extraSoundLayout.getVisibility()==0){
+        // This branch closes an open pad.
+        if (activity.extraSoundLayout.getVisibility()==View.VISIBLE){
             activity.groovePad.setImageResource(R.drawable.nic_extra_sound);
             activity.speedLayout1.setVisibility(View.VISIBLE);
             activity.speedLayout2.setVisibility(View.VISIBLE);

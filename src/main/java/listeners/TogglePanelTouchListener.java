@@ -22,8 +22,8 @@ public class TogglePanelTouchListener implements View.OnTouchListener{
         if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        // 0 is View.VISIBLE: an open loop panel is closed, along with both slip dialogs.
-        if (activity.loopLayout.getVisibility()==0){
+        // An open loop panel is closed, along with both slip dialogs.
+        if (activity.loopLayout.getVisibility()==View.VISIBLE){
             activity.syncButton.setImageResource(R.drawable.nic_refresh);
             activity.speedLayout1.setVisibility(View.VISIBLE);
             activity.speedLayout2.setVisibility(View.VISIBLE);

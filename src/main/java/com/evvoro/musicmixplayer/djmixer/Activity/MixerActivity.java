@@ -49,13 +49,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import listeners.MixerPermissionTouchListener;
+import listeners.PlayDeckBTouchListener;
 import listeners.ToggleExtraPanelTouchListener;
 import listeners.SeekLoopAltTask;
 import listeners.StopRecordingTouchListener;
 import listeners.TogglePanelTouchListener;
-import listeners.SelectDeckATouchListener;
-import listeners.SelectDeckBTouchListener;
+import listeners.ToggleEqualizerATouchListener;
+import listeners.ToggleEqualizerBTouchListener;
 import listeners.RequestStoragePermissionTouchListener;
 import listeners.LoadDeckBTouchListener;
 import listeners.PlayDeckATouchListener;
@@ -669,12 +669,12 @@ public class MixerActivity extends AppCompatActivity implements SoundPool.OnLoad
         discImage1.setOnTouchListener(this);
         discImage2.setOnTouchListener(this);
 
-        equalizerButton1.setOnTouchListener(new SelectDeckATouchListener(this));
-        equalizerButton2.setOnTouchListener(new SelectDeckBTouchListener(this));
+        equalizerButton1.setOnTouchListener(new ToggleEqualizerATouchListener(this));
+        equalizerButton2.setOnTouchListener(new ToggleEqualizerBTouchListener(this));
         loadMusicButton1.setOnTouchListener(new RequestStoragePermissionTouchListener(this));
         loadMusicButton2.setOnTouchListener(new LoadDeckBTouchListener(this));
         playButton1.setOnTouchListener(new PlayDeckATouchListener(this));
-        playButton2.setOnTouchListener(new MixerPermissionTouchListener(this));
+        playButton2.setOnTouchListener(new PlayDeckBTouchListener(this));
 
         stopMusicButton1.setOnTouchListener(this);
         stopMusicButton2.setOnTouchListener(this);

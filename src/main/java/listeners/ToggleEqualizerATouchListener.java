@@ -13,9 +13,9 @@ import com.evvoro.musicmixplayer.djmixer.R;
 /**
  * Touch handler that toggles the equalizer panel against the deck, speed and disc layouts.
  */
-public class SelectDeckATouchListener implements View.OnTouchListener{
+public class ToggleEqualizerATouchListener implements View.OnTouchListener{
     public final MixerActivity activity;
-    public SelectDeckATouchListener(MixerActivity instance){activity=instance;}
+    public ToggleEqualizerATouchListener(MixerActivity instance){activity=instance;}
 
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
@@ -24,8 +24,8 @@ public class SelectDeckATouchListener implements View.OnTouchListener{
             return false;
         }
         Log.e("aaaaaa", "onTouch: selectA");
-        // 0 is View.VISIBLE: closing resets both equalizer buttons to white.
-        if (activity.equalizerLayout.getVisibility()==0){
+        // Closing resets both equalizer buttons to white.
+        if (activity.equalizerLayout.getVisibility()==View.VISIBLE){
             activity.equalizerButton1.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY );
             activity.equalizerButton2.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY );
             activity.speedLayout1.setVisibility(View.VISIBLE);

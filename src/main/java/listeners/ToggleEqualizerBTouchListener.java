@@ -11,11 +11,11 @@ import com.evvoro.musicmixplayer.djmixer.Activity.MixerActivity;
 import com.evvoro.musicmixplayer.djmixer.R;
 
 /**
- * Same toggle as SelectDeckATouchListener; only the log message differs.
+ * Same toggle as ToggleEqualizerATouchListener; only the log message differs.
  */
-public class SelectDeckBTouchListener implements View.OnTouchListener{
+public class ToggleEqualizerBTouchListener implements View.OnTouchListener{
     public final MixerActivity activity;
-    public SelectDeckBTouchListener(MixerActivity instance){activity=instance;}
+    public ToggleEqualizerBTouchListener(MixerActivity instance){activity=instance;}
 
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
@@ -24,8 +24,8 @@ public class SelectDeckBTouchListener implements View.OnTouchListener{
             return false;
         }
         Log.e("aaaaaa", "onTouch: selectB");
-        // 0 is View.VISIBLE: closing resets both equalizer buttons to white.
-        if (activity.equalizerLayout.getVisibility()==0){
+        // Closing resets both equalizer buttons to white.
+        if (activity.equalizerLayout.getVisibility()==View.VISIBLE){
             activity.equalizerButton1.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY );
             activity.equalizerButton2.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY );
             activity.speedLayout1.setVisibility(View.VISIBLE);

@@ -9,9 +9,9 @@ import androidx.core.app.ActivityCompat;
 import com.evvoro.musicmixplayer.djmixer.Activity.MixerActivity;
 import com.evvoro.musicmixplayer.djmixer.R;
 
-public class MixerPermissionTouchListener implements View.OnTouchListener{
+public class PlayDeckBTouchListener implements View.OnTouchListener{
     public final MixerActivity activity;
-    public MixerPermissionTouchListener(MixerActivity instance){
+    public PlayDeckBTouchListener(MixerActivity instance){
         activity=instance;
     }
     @Override
