@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's internal type that SettingsStore.getPlayer returns; nothing reads it.
-package v3;
+package adremote;
 
-public class z30 {
+public class Player {
 }

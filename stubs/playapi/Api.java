@@ -1,5 +1,5 @@
 // Stand-in for the Play services API marker interface that the sign-in API extends.
-package m3;
+package playapi;
 
-public interface c_2 {
+public interface Api {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services API options base class that the sign-in options extend.
-package m3;
+package playapi;
 
-public class a_2<A, B> {
+public class ApiOptions<A, B> {
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import org.json.JSONObject;
 
-import v3.z30;
+import adremote.Player;
 
 /**
  * Interface over playback state (volume, speed, position, repeat and track info), also exposing
@@ -42,7 +42,7 @@ public interface SettingsStore {
 
     int getBpm();
 
-    z30 getPlayer();
+    Player getPlayer();
 
     long getDuration();
 

@@ -1,7 +1,7 @@
 package app.signin;
 
 /**
- * Marker interface that adds no members to m3.c_2.
+ * Marker interface that adds no members to playapi.Api.
  */
-public interface SignInApi extends m3.c_2 {
+public interface SignInApi extends playapi.Api {
 }

@@ -3,7 +3,7 @@ package app.signin;
 import com.google.android.gms.common.api.Scope;
 
 public final class SignInConstants {
-    public static final m3.a_2<Object, Object> defaultOptions = new SignInApiOptions();
+    public static final playapi.ApiOptions<Object, Object> defaultOptions = new SignInApiOptions();
 
     static {
         // Each Scope is built during class initialization and not kept.
