@@ -55,8 +55,8 @@ import adcore.FullScreenContentCallback;
 import interstitial.InterstitialAd;
 
 /**
- * The mixer's job (issue 7, job 4), one test each, then the rules it rests on, all through
- * MixerActivity's own views and listeners. The two shadows do the host's part Robolectric lacks.
+ * The mixer's parts, one test each, then the rules they rest on, all through MixerActivity's
+ * own views and listeners. The two shadows do the host's part Robolectric lacks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MixerTest.HostPlayer.class, MixerTest.EqualizerWithLevels.class})
@@ -365,7 +365,7 @@ public class MixerTest {
         assertTrue(a.isFinishing());
     }
 
-    // Rules the jobs rest on (issue 7).
+    // Rules the mixer's parts rest on.
 
     @Test
     public void slipLengthStepsStopAtBothEndsOfTheList() {
