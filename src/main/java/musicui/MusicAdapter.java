@@ -62,34 +62,33 @@ public class MusicAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        MusicViewHolder recordViewHolder = (MusicViewHolder) holder;
+        MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
 
-        Activity context = activity;
         // Fails fast with this message when there is no activity to load into.
-        Objects.requireNonNull(context,
+        Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         Uri albumArtUri = ContentUris.withAppendedId(
                 Uri.parse("content://media/external/audio/albumart"), tracks.get(position).mediaId);
-        Glide.with(context).load(albumArtUri).placeholder(R.drawable.nic_thumb).into(recordViewHolder.albumView);
+        Glide.with(activity).load(albumArtUri).placeholder(R.drawable.nic_thumb).into(musicViewHolder.albumView);
 
-        recordViewHolder.nameText.setText(tracks.get(position).title);
-        recordViewHolder.artistText.setText(tracks.get(position).artist);
+        musicViewHolder.nameText.setText(tracks.get(position).title);
+        musicViewHolder.artistText.setText(tracks.get(position).artist);
 
         // Handlers capture position per bind and rely on notifyDataSetChanged after any list
         // change to stay current.
-        recordViewHolder.row.setOnClickListener(new MusicSelectClick(this, position));
+        musicViewHolder.row.setOnClickListener(new MusicSelectClick(this, position));
 
-        recordViewHolder.playButton.setOnClickListener(new MusicPlayClick(this, position));
+        musicViewHolder.playButton.setOnClickListener(new MusicPlayClick(this, position));
 
-        recordViewHolder.pauseButton.setOnClickListener(new MusicStopClick(this));
+        musicViewHolder.pauseButton.setOnClickListener(new MusicStopClick(this));
 
         // GONE, unlike the INVISIBLE used for recordings, so the hidden button takes no space.
         if (selectedPosition == position) {
-            recordViewHolder.pauseButton.setVisibility(View.VISIBLE);
-            recordViewHolder.playButton.setVisibility(View.GONE);
+            musicViewHolder.pauseButton.setVisibility(View.VISIBLE);
+            musicViewHolder.playButton.setVisibility(View.GONE);
         } else {
-            recordViewHolder.pauseButton.setVisibility(View.GONE);
-            recordViewHolder.playButton.setVisibility(View.VISIBLE);
+            musicViewHolder.pauseButton.setVisibility(View.GONE);
+            musicViewHolder.playButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -101,9 +101,8 @@ public class RecordAdapter extends RecyclerView.Adapter {
                     throw sneakyThrow(e);
                 }
 
-                TextView tempName = recordViewHolder.nameText;
                 if (filename != null) {
-                    tempName.setText(filename);
+                    recordViewHolder.nameText.setText(filename);
                     if (duration != null) {
                         // Example: 90000 ms gives cnv 90.0, rmin 1.5 and rsec 0.5, shown as
                         // "01:30". The parts are rounded, since the double arithmetic can land just
@@ -119,11 +118,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
                         recordViewHolder.durationText.setText("");
                     }
                 } else {
-                    tempName.setText("null");
+                    recordViewHolder.nameText.setText("null");
                 }
 
-                final String fname = filename;
-                final String fpath = tempPath;
                 // Handlers capture position per bind and rely on notifyDataSetChanged after any
                 // list change to stay current.
                 recordViewHolder.row.setOnClickListener(new RecordItemClick(this, position));
@@ -136,7 +133,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
                 recordViewHolder.deleteButton.setOnClickListener(new RecordDeleteClick(this, position));
 
-                recordViewHolder.editButton.setOnClickListener(new RecordRenameClick(this, fname, fpath, position));
+                recordViewHolder.editButton.setOnClickListener(new RecordRenameClick(this, filename, tempPath, position));
 
                 // INVISIBLE keeps the hidden button's space, so the row layout does not shift when
                 // toggling.
