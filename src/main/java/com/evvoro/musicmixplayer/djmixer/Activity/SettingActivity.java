@@ -12,7 +12,7 @@ import listeners.CheckUpdateListener;
 import listeners.OpenMarketListener;
 import listeners.OpenWebsiteListener;
 import listeners.SettingBackListener;
-import listeners.SettingOptionListener;
+import listeners.ShareAppListener;
 
 public class SettingActivity extends AppCompatActivity {
 
@@ -31,7 +31,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         findViewById(R.id.iv_back).setOnClickListener(new SettingBackListener(this));
-        findViewById(R.id.ly_share).setOnClickListener(new SettingOptionListener(this));
+        findViewById(R.id.ly_share).setOnClickListener(new ShareAppListener(this));
         findViewById(R.id.ly_rate).setOnClickListener(new OpenMarketListener(this));
         findViewById(R.id.ly_privacy).setOnClickListener(new OpenWebsiteListener(this));
         findViewById(R.id.ly_update).setOnClickListener(new CheckUpdateListener(this));

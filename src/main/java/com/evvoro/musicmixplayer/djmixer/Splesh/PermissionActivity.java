@@ -32,8 +32,8 @@ public class PermissionActivity extends AppCompatActivity {
     public TextView privacyText;
 
     @Override
-    public void onActivityResult(int i, int i1, @Nullable Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Any returning result, whatever its request code or result code, re-runs the same
         // three-permission check, so coming back from another screen asks again.
         Permissions.check(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, null, null, new PermissionResultHandler(this));

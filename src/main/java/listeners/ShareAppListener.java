@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.evvoro.musicmixplayer.djmixer.Activity.SettingActivity;
 
-public class SettingOptionListener implements View.OnClickListener {
+public class ShareAppListener implements View.OnClickListener {
     public final SettingActivity activity;
-    public SettingOptionListener(SettingActivity instance){activity = instance;}
+    public ShareAppListener(SettingActivity instance){activity = instance;}
     @Override
     public void onClick(View view) {
         // Delegates to the static share helper, passing this activity as context.
