@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import adcore.AdRequest;
 import adcore.AdView;
 import adcore.LoadAdError;
+import adremote.ClientRegistry;
 import interstitial.AdLoadCallback;
 import interstitial.InterstitialAd;
-import adremote.ClientRegistry;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
